@@ -1,0 +1,24 @@
+package app.client;
+
+import java.util.Comparator;
+
+public class NodeComparator implements Comparator
+{
+	final PathFinder pathFinder;
+    public NodeComparator(PathFinder pathFinder) {
+		this.pathFinder = pathFinder;
+	}
+	/**
+	 * Orders by heuristic plus totalCost. The difference is truncated to int, so totals less than
+	 * 1 apart compare equal.
+	 */
+	public int compareNodes(PathNode o1, PathNode o2)
+    {
+        return (int)(o1.getHeuristic() + o1.getTotalCost() - (o2.getHeuristic() + o2.getTotalCost()));
+    }
+	@Override
+	public int compare(Object obj, Object obj1) {
+		return this.compareNodes((PathNode)obj, (PathNode)obj1);
+	}
+
+}

@@ -1,0 +1,6 @@
+package app.gui;
+
+public class BlankScreen
+  extends Screen
+{
+}

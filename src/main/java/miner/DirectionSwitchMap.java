@@ -1,0 +1,7 @@
+package miner;
+
+/**
+ * Declares no members; nothing shown here refers to it.
+ */
+class DirectionSwitchMap {
+}
