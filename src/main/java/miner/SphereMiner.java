@@ -1,6 +1,6 @@
 package miner;
 
-import app.client.ClientContext;
+import app.client.LauncherManager;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class SphereMiner extends Bot {
                 if (Bot.getPlayerPos().distanceSquared(new Vec3(pos)) < 9) {
                     // The name is read before mining, because mining changes the block at pos and
                     // the name picks which items to equip.
-                    String blockName = ClientContext.getInstance().getProfile().getBlock(pos);
+                    String blockName = LauncherManager.getInstance().getProfile().getBlock(pos);
                     Bot.mineBlock(pos);
                     boolean equipped = false;
                     if (blockName.equals(LocaleStrings.getInstance().translate("OTk3OTZmY2JmN2VlNTk0N2UyYmNlYTNhMzdmYzQ5ODY5MTc1NGJjMjE1"))) {
@@ -116,13 +116,13 @@ public class SphereMiner extends Bot {
         }
         // Inventory flags are read once per run. A failed equip sets one to false, so later
         // targets of that kind are skipped without moving.
-        boolean hasSpare = ClientContext.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("MTdkNGQ1NzllNjkwZGNmNzNkNmQyMGM1ZjIzMDRhOTE3MDdlNDM2ZWM3OGY1"), LocaleStrings.getInstance().translate("MTM4MDFkYWJlNTM0YjgzZmIyYmIwZjE3MTJkNTI5NDU2NGNi"), LocaleStrings.getInstance().translate("YTdkOWVmMDkzNGVjODNmODIwNzViMDQ3OWM3MWE4ZGZkMzU5OTVjYzAy"), LocaleStrings.getInstance().translate("Mjg5M2M1OWFiYjdlZmZkYjRhODA2YWI0NjA2NzVmY2Rl"));
-        boolean hasAxe = ClientContext.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"));
-        boolean hasPick = ClientContext.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("NTk4NThjZDY4MzViYzNlMjQ5ZmI3Mjg2ZGJmN2Q1ODc3ZmJmMGI5"), LocaleStrings.getInstance().translate("ODI0OWZlYmNmMjFkZWI2MWE3YzNmMTBmNDg0N2MxY2Ji"), LocaleStrings.getInstance().translate("Yzk5NzM3NWViYzcwODdlNzg4MDM1MWFlZjlmZTU0ZDRh"), LocaleStrings.getInstance().translate("NjRiMDg2NTBhODQxNTA4NTVlMGRjYjNiNzVlOGI5OWNm"));
+        boolean hasSpare = LauncherManager.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("MTdkNGQ1NzllNjkwZGNmNzNkNmQyMGM1ZjIzMDRhOTE3MDdlNDM2ZWM3OGY1"), LocaleStrings.getInstance().translate("MTM4MDFkYWJlNTM0YjgzZmIyYmIwZjE3MTJkNTI5NDU2NGNi"), LocaleStrings.getInstance().translate("YTdkOWVmMDkzNGVjODNmODIwNzViMDQ3OWM3MWE4ZGZkMzU5OTVjYzAy"), LocaleStrings.getInstance().translate("Mjg5M2M1OWFiYjdlZmZkYjRhODA2YWI0NjA2NzVmY2Rl"));
+        boolean hasAxe = LauncherManager.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"));
+        boolean hasPick = LauncherManager.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("NTk4NThjZDY4MzViYzNlMjQ5ZmI3Mjg2ZGJmN2Q1ODc3ZmJmMGI5"), LocaleStrings.getInstance().translate("ODI0OWZlYmNmMjFkZWI2MWE3YzNmMTBmNDg0N2MxY2Ji"), LocaleStrings.getInstance().translate("Yzk5NzM3NWViYzcwODdlNzg4MDM1MWFlZjlmZTU0ZDRh"), LocaleStrings.getInstance().translate("NjRiMDg2NTBhODQxNTA4NTVlMGRjYjNiNzVlOGI5OWNm"));
         for (Object oTarget: targets) {
             PackedBlockPos pos = (PackedBlockPos) oTarget;
             if (hasTargetNearby(pos)) {
-                String blockName = ClientContext.getInstance().getProfile().getBlock(pos);
+                String blockName = LauncherManager.getInstance().getProfile().getBlock(pos);
                 if (blockName.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3"))) {
                     // Skips before isReachable, so the bot does not walk to a target it cannot act
                     // on.
@@ -189,21 +189,21 @@ public class SphereMiner extends Bot {
      * needs the item. Both squares include pos itself.
      */
     private boolean hasTargetNearby(PackedBlockPos pos) {
-        String blockName = ClientContext.getInstance().getProfile().getBlock(pos);
+        String blockName = LauncherManager.getInstance().getProfile().getBlock(pos);
         if (blockName.equals(LocaleStrings.getInstance().translate("MTUwNzg4OTRiY2JiYWY1ODMxOTdhNzUwZDQxM2Q1ZDJhNmQzNGRm")) || blockName.equals(LocaleStrings.getInstance().translate("ZWJmNTNhNDFhOTc3ZjhiMTAyNmE3OTkyNGViMjljMmU3YmNkM2NiYjEx")) || blockName.equals(LocaleStrings.getInstance().translate("N2E2NjBlZTExYTE4MTZmY2FiMDQ2NmMzODQ3YjZiMDc2NmYw"))) {
-            if (ClientContext.getInstance().getProfile().getBlock(pos.translate(0,1,0)).equals("air")) {
+            if (LauncherManager.getInstance().getProfile().getBlock(pos.translate(0,1,0)).equals("air")) {
                 for (int dx = -4; dx <= 4; dx++) {
                     for (int dz = -4; dz <= 4; dz++) {
-                        if (ClientContext.getInstance().getProfile().getBlock(pos.translate(dx, 0, dz)).contains(LocaleStrings.getInstance().translate("Yzk2MzIyZTZlZjY1ZmQyOTQ5ZjhmODIyZjIwNzQwMzg0YWQ1YzA1ZDEyMWUx"))) return true;
+                        if (LauncherManager.getInstance().getProfile().getBlock(pos.translate(dx, 0, dz)).contains(LocaleStrings.getInstance().translate("Yzk2MzIyZTZlZjY1ZmQyOTQ5ZjhmODIyZjIwNzQwMzg0YWQ1YzA1ZDEyMWUx"))) return true;
                     }
                 }
             }
         } else if (blockName.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3"))) {
-            if (ClientContext.getInstance().getProfile().getBlock(pos.translate(0,1,0)).equals("air")) {
-                if (ClientContext.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"))) {
+            if (LauncherManager.getInstance().getProfile().getBlock(pos.translate(0,1,0)).equals("air")) {
+                if (LauncherManager.getInstance().getProfile().hasItem(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"))) {
                     for (int dx = -1; dx <= 1; dx++) {
                         for (int dz = -1; dz <= 1; dz++) {
-                            if (ClientContext.getInstance().getProfile().getBlock(pos.translate(dx, 0, dz)).contains(LocaleStrings.getInstance().translate("Yzk2MzIyZTZlZjY1ZmQyOTQ5ZjhmODIyZjIwNzQwMzg0YWQ1YzA1ZDEyMWUx"))) return true;
+                            if (LauncherManager.getInstance().getProfile().getBlock(pos.translate(dx, 0, dz)).contains(LocaleStrings.getInstance().translate("Yzk2MzIyZTZlZjY1ZmQyOTQ5ZjhmODIyZjIwNzQwMzg0YWQ1YzA1ZDEyMWUx"))) return true;
                         }
                     }
                 }
@@ -218,17 +218,17 @@ public class SphereMiner extends Bot {
      * other.
      */
     public boolean isHarvestable(PackedBlockPos pos) {
-        String blockName = ClientContext.getInstance().getProfile().getBlock(pos);
+        String blockName = LauncherManager.getInstance().getProfile().getBlock(pos);
         if (blockName.equals(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"))) {
-            if (ClientContext.getInstance().getProfile().getBlock(pos.translate(0,-1,0)).equals(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"))) return true;
+            if (LauncherManager.getInstance().getProfile().getBlock(pos.translate(0,-1,0)).equals(LocaleStrings.getInstance().translate("N2I4NjMyNGZjZDA4MDhhOTA2NWMxYjJmMWM4MDM0YzhlZWI2ZDk5"))) return true;
         } else if (blockName.equals(LocaleStrings.getInstance().translate("YTEyODAyODUzOTBkNTc3ZmQzMmUzZjk5ODllYmI1MGQ0MjA0")) || blockName.equals(LocaleStrings.getInstance().translate("MDMyOTFkYWE5OTIzZGI2OGU5ZTUzOWIxMTNlMGY0ZjMwYzU4MGI0"))) {
             return true;
         } else if (blockName.equals(LocaleStrings.getInstance().translate("OTk3OTZmY2JmN2VlNTk0N2UyYmNlYTNhMzdmYzQ5ODY5MTc1NGJjMjE1")) || blockName.equals(LocaleStrings.getInstance().translate("MGE2OGNjMzM3ZTg5MzEyZTI2Y2ZmZWFkM2JlMTU3Y2FlYzA4")) || blockName.equals(LocaleStrings.getInstance().translate("ZTFiODU0OGUwOTI2M2IzOTg3OWE3OWViNjE1NGE2OGE3"))) {
-            if (ClientContext.getInstance().getProfile().getBlockProps(pos).get("age").equals("7")) {
+            if (LauncherManager.getInstance().getProfile().getBlockProps(pos).get("age").equals("7")) {
                 return true;
             }
         } else if (blockName.equals(LocaleStrings.getInstance().translate("ODMzNTc3YWIyMDQzMTg2YTM0OGFjY2VkZTJjYjIzZmY0YzI3NTYwMzg4")) || blockName.equals(LocaleStrings.getInstance().translate("ODE5OTMzODcwMjcwOWY2YmE0NjFlMjcxOWVlYjkxNjBhMDE1OGIwZWU2"))) {
-            if (ClientContext.getInstance().getProfile().getBlockProps(pos).get("age").equals("3")) {
+            if (LauncherManager.getInstance().getProfile().getBlockProps(pos).get("age").equals("3")) {
                 return true;
             }
         }
