@@ -70,7 +70,7 @@ public class Chunk {
    public Chunk(World world, ChunkPrimer primer, int x, int z) {
       this(world, x, z);
       int height = 256;
-      boolean hasSkyLight = !world.provider.hasNoSky();
+      boolean hasSkyLight = world.provider.hasSkyLight();
 
       for(int localX = 0; localX < 16; ++localX) {
          for(int localZ = 0; localZ < 16; ++localZ) {
@@ -173,7 +173,7 @@ public class Chunk {
                }
             }
 
-            if(!this.world.provider.hasNoSky()) {
+            if(this.world.provider.hasSkyLight()) {
                int light = 15;
 
                int y;
@@ -308,7 +308,7 @@ public class Chunk {
          this.heightMap[z << 4 | x] = newHeight;
          int worldX = this.xPosition * 16 + x;
          int worldZ = this.zPosition * 16 + z;
-         if(!this.world.provider.hasNoSky()) {
+         if(this.world.provider.hasSkyLight()) {
             int lightY;
             ChunkSection section;
             // Blocks between the new and old height are now exposed and get full sky light; in the
@@ -370,7 +370,7 @@ public class Chunk {
 
          // This column and its four neighbors are rechecked from the lower height up to, but not
          // including, the higher one.
-         if(!this.world.provider.hasNoSky()) {
+         if(this.world.provider.hasSkyLight()) {
             Iterator iterator = DirectionPlane.HORIZONTAL.iterator();
 
             while(iterator.hasNext()) {
@@ -447,7 +447,7 @@ public class Chunk {
          }
 
          if(pos.getY() == 70) {
-            state = DebugLevelSource.getBlockStateFor(pos.getX(), pos.getZ());
+            state = DebugLevelSource.getPatternState(pos.getX(), pos.getZ());
          }
 
          return state == null?Blocks.AIR.getDefaultState():state;
@@ -514,7 +514,7 @@ public class Chunk {
                return null;
             }
 
-            section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.hasNoSky());
+            section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, this.world.provider.hasSkyLight());
             // A new section at or above the column height needs the full height map and light
             // rebuild instead of the incremental update.
             createdSection = y >= height;
@@ -600,7 +600,7 @@ public class Chunk {
       if(section == null) {
          return this.canSeeSky(pos)?type.defaultLightValue:0;
       } else if(type == LightType.SKY) {
-         return this.world.provider.hasNoSky()?0:section.getSkyLight(x, y & 15, z);
+         return !this.world.provider.hasSkyLight()?0:section.getSkyLight(x, y & 15, z);
       } else if(type == LightType.BLOCK) {
          return section.getBlockLight(x, y & 15, z);
       } else {
@@ -618,13 +618,13 @@ public class Chunk {
       int z = pos.getZ() & 15;
       ChunkSection section = this.sections[y >> 4];
       if(section == null) {
-         section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.hasNoSky());
+         section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, this.world.provider.hasSkyLight());
          this.recalculateHeightMapAndLight();
       }
 
       this.dirty = true;
       if(type == LightType.SKY) {
-         if(!this.world.provider.hasNoSky()) {
+         if(this.world.provider.hasSkyLight()) {
             section.setSkyLight(x, y & 15, z, value);
          }
       } else if(type == LightType.BLOCK) {
@@ -643,9 +643,9 @@ public class Chunk {
       int z = pos.getZ() & 15;
       ChunkSection section = this.sections[y >> 4];
       if(section == null) {
-         return !this.world.provider.hasNoSky() && amount < LightType.SKY.defaultLightValue?LightType.SKY.defaultLightValue - amount:0;
+         return this.world.provider.hasSkyLight() && amount < LightType.SKY.defaultLightValue?LightType.SKY.defaultLightValue - amount:0;
       } else {
-         int light = (this.world.provider.hasNoSky()?0:section.getSkyLight(x, y & 15, z)) - amount;
+         int light = (!this.world.provider.hasSkyLight()?0:section.getSkyLight(x, y & 15, z)) - amount;
          int blockLight = section.getBlockLight(x, y & 15, z);
          if(blockLight > light) {
             light = blockLight;
@@ -926,7 +926,7 @@ public class Chunk {
       }
 
       if(west && south && southWest) {
-         neighbor = provider.provideChunk(x - 1, z);
+         neighbor = provider.getChunk(x - 1, z);
          if(!neighbor.terrainPopulated) {
             provider.populate(generator, x - 1, z);
          } else {
@@ -935,7 +935,7 @@ public class Chunk {
       }
 
       if(north && east && northEast) {
-         neighbor = provider.provideChunk(x, z - 1);
+         neighbor = provider.getChunk(x, z - 1);
          if(!neighbor.terrainPopulated) {
             provider.populate(generator, x, z - 1);
          } else {
@@ -944,7 +944,7 @@ public class Chunk {
       }
 
       if(northWest && north && west) {
-         neighbor = provider.provideChunk(x - 1, z - 1);
+         neighbor = provider.getChunk(x - 1, z - 1);
          if(!neighbor.terrainPopulated) {
             provider.populate(generator, x - 1, z - 1);
          } else {
@@ -987,7 +987,7 @@ public class Chunk {
     * one and none exists.
     */
    public void tick(boolean skipRecheckGaps) {
-      if(this.needsGapCheck && !this.world.provider.hasNoSky() && !skipRecheckGaps) {
+      if(this.needsGapCheck && this.world.provider.hasSkyLight() && !skipRecheckGaps) {
          this.recheckGaps(this.world.isRemote);
       }
 
@@ -1064,7 +1064,7 @@ public class Chunk {
     */
    public void fillFromPacket(byte[] data, int sectionMask, boolean fullChunk) {
       int offset = 0;
-      boolean hasSkyLight = !this.world.provider.hasNoSky();
+      boolean hasSkyLight = this.world.provider.hasSkyLight();
 
       int index;
       for(index = 0; index < this.sections.length; ++index) {
@@ -1222,7 +1222,7 @@ public class Chunk {
       this.terrainPopulated = true;
       this.lightPopulated = true;
       BlockPos origin = new BlockPos(this.xPosition << 4, 0, this.zPosition << 4);
-      if(!this.world.provider.hasNoSky()) {
+      if(this.world.provider.hasSkyLight()) {
          if(!this.world.isAreaLoadedBetween(origin.add(-1, 0, -1), origin.add(16, this.world.getSeaLevel(), 16))) {
             this.lightPopulated = false;
             return;

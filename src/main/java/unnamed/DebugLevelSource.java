@@ -21,7 +21,7 @@ public class DebugLevelSource implements LevelSource
    }
 
    @Override
-   public Chunk generateChunk(int x, int z)
+   public Chunk getChunk(int x, int z)
    {
       ChunkPrimer primer = new ChunkPrimer();
       for (int localX = 0; localX < 16; ++localX)
@@ -86,7 +86,7 @@ public class DebugLevelSource implements LevelSource
    }
 
    @Override
-   public boolean isChunkValid(int x, int z)
+   public boolean chunkExists(int x, int z)
    {
       return true;
    }
@@ -98,37 +98,37 @@ public class DebugLevelSource implements LevelSource
    }
 
    @Override
-   public boolean canUnloadChunk(LevelSource level, Chunk chunk, int x, int z)
+   public boolean populateChunk(LevelSource level, Chunk chunk, int x, int z)
    {
       return false;
    }
 
    @Override
-   public boolean save(boolean flush, Random2 progress)
+   public boolean isChunkLoaded(boolean flush, Random2 progress)
    {
       return true;
    }
 
    @Override
-   public void tick()
+   public void clear()
    {
 
    }
 
    @Override
-   public boolean isSaving()
+   public boolean tick()
    {
       return false;
    }
 
    @Override
-   public boolean canSave()
+   public boolean isEmpty()
    {
       return true;
    }
 
    @Override
-   public String getName()
+   public String makeString()
    {
       return "DebugLevelSource";
    }
@@ -140,7 +140,7 @@ public class DebugLevelSource implements LevelSource
    }
 
    @Override
-   public BlockPos getNearestStructure(World worldIn, String name, BlockPos pos)
+   public BlockPos findStructure(World worldIn, String name, BlockPos pos)
    {
       return null;
    }
@@ -158,10 +158,10 @@ public class DebugLevelSource implements LevelSource
    }
 
    @Override
-   public Chunk provideChunk(BlockPos pos)
+   public Chunk getChunkAt(BlockPos pos)
    {
       // Shifting by 4 is floor division by 16, so negative block coordinates map to the right
       // chunk, for example -1 gives chunk -1.
-      return generateChunk(pos.getX() >> 4, pos.getZ() >> 4);
+      return getChunk(pos.getX() >> 4, pos.getZ() >> 4);
    }
 }

@@ -63,7 +63,7 @@ public abstract class Dimension {
     }
 
     public boolean isAirAt(int x, int z) {
-        return this.world.getBlockState(new BlockPos(x, 0, z)) == Blocks.AIR;
+        return this.world.getBlockState(new BlockPos(x, 0, z)).getBlock() == Blocks.AIR;
     }
 
     public float getCelestialAngle(long worldTime, float partialTicks) {
@@ -163,7 +163,7 @@ public abstract class Dimension {
     }
 
     public int getSeaLevel() {
-        return this.worldType == WorldType.FLAT ? 4 : this.world.getHeight() + 1;
+        return this.worldType == WorldType.FLAT ? 4 : this.world.getSeaLevel() + 1;
     }
 
     public double getCoordinateScale() {

@@ -71,7 +71,7 @@ public class EndDimension extends Dimension {
     public boolean isAirAt(int x, int z) {
         BlockPos pos = new BlockPos(x, 0, z);
         BlockState state = this.world.getBlockState(pos);
-        Block block = state.getBlock();
+        Biome block = state.getBlock();
         return block.isSolid();
     }
 

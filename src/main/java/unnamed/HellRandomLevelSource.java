@@ -229,7 +229,7 @@ public class HellRandomLevelSource implements LevelSource
    }
 
    @Override
-   public Chunk generateChunk(int x, int z)
+   public Chunk getChunk(int x, int z)
    {
       // Reseeding from the chunk coordinates makes a chunk's surface randomness independent of
       // generation order. populate reuses this random without reseeding, so its draws follow from
@@ -356,7 +356,7 @@ public class HellRandomLevelSource implements LevelSource
    }
 
    @Override
-   public boolean isChunkValid(int x, int z)
+   public boolean chunkExists(int x, int z)
    {
       return true;
    }
@@ -415,37 +415,37 @@ public class HellRandomLevelSource implements LevelSource
    }
 
    @Override
-   public boolean canUnloadChunk(LevelSource level, Chunk chunk, int x, int z)
+   public boolean populateChunk(LevelSource level, Chunk chunk, int x, int z)
    {
       return false;
    }
 
    @Override
-   public boolean save(boolean flush, Random2 progress)
+   public boolean isChunkLoaded(boolean flush, Random2 progress)
    {
       return true;
    }
 
    @Override
-   public void tick()
+   public void clear()
    {
 
    }
 
    @Override
-   public boolean isSaving()
+   public boolean tick()
    {
       return false;
    }
 
    @Override
-   public boolean canSave()
+   public boolean isEmpty()
    {
       return true;
    }
 
    @Override
-   public String getName()
+   public String makeString()
    {
       return "HellRandomLevelSource";
    }
@@ -470,7 +470,7 @@ public class HellRandomLevelSource implements LevelSource
    }
 
    @Override
-   public BlockPos getNearestStructure(World worldIn, String name, BlockPos pos)
+   public BlockPos findStructure(World worldIn, String name, BlockPos pos)
    {
       return null;
    }
@@ -489,8 +489,8 @@ public class HellRandomLevelSource implements LevelSource
    }
 
    @Override
-   public Chunk provideChunk(BlockPos pos)
+   public Chunk getChunkAt(BlockPos pos)
    {
-      return generateChunk(pos.getX() >> 4, pos.getZ() >> 4);
+      return getChunk(pos.getX() >> 4, pos.getZ() >> 4);
    }
 }

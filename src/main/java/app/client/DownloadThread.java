@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import app.json.JsonObject;
+import com.eclipsesource.json.JsonObject;
 import app.text.LocaleStrings;
 
 public class DownloadThread extends Thread

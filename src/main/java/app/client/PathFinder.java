@@ -270,12 +270,12 @@ public class PathFinder
         Vec3 oldPosition = node.getPosition().plus(0.0D, 0.0D, 0.0D).floor();
         Vec3 newPosition = oldPosition.plus((double)offX, 0.0D, (double)offZ);
 
-        if (LauncherManager.getInstance().getProfile().getBlockId(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")))
+        if (LauncherManager.getInstance().getProfile().getBlock(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")))
         {
             ArrayList movePath = new ArrayList();
             movePath.add(newPosition);
 
-            for (; LauncherManager.getInstance().getProfile().getBlockId(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")); newPosition = newPosition.plus(0.0D, -1.0D, 0.0D))
+            for (; LauncherManager.getInstance().getProfile().getBlock(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")); newPosition = newPosition.plus(0.0D, -1.0D, 0.0D))
             {
                 for (Vec3 direction : directions)
                 {
@@ -296,7 +296,7 @@ public class PathFinder
             newPosition = oldPosition.plus((double)offX, 0.0D, (double)offZ);
             movePath.add(newPosition);
 
-            while (LauncherManager.getInstance().getProfile().getBlockId(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")))
+            while (LauncherManager.getInstance().getProfile().getBlock(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")))
             {
                 newPosition = newPosition.plus(0.0D, 1.0D, 0.0D);
 

@@ -5,7 +5,7 @@ import app.model.ColorScheme;
 import app.overlay.Module;
 import app.text.LocaleStrings;
 
-import json.JsonTable;
+import com.eclipsesource.json.JsonObject;
 
 import java.util.ArrayList;
 
@@ -41,10 +41,10 @@ public class ClickGui extends Screen
   {
     panels.clear();
     this.languages.clear();
-    JsonTable config = LauncherManager.getInstance().getConfig();
-    JsonTable settings = null;
+    JsonObject config = LauncherManager.getInstance().getConfig();
+    JsonObject settings = null;
     if (config.get(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5")) == null) {
-      settings = new JsonTable();
+      settings = new JsonObject();
       config.set(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5"), settings);
     } else {
       settings = config.get(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5")).asObject();
@@ -305,11 +305,11 @@ public class ClickGui extends Screen
     if (button == 0) {
       if (this.draggedPanel != null)
       {
-        JsonTable config = LauncherManager.getInstance().getConfig();
-        JsonTable settings = null;
+        JsonObject config = LauncherManager.getInstance().getConfig();
+        JsonObject settings = null;
         if (config.get(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5")) == null)
         {
-          settings = new JsonTable();
+          settings = new JsonObject();
         }
         else
         {

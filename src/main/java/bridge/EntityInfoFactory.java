@@ -1,0 +1,17 @@
+package bridge;
+
+import model.EntityInfo;
+import unnamed.Entity;
+
+/** Turns a game entity into the mod's EntityInfo. */
+public final class EntityInfoFactory {
+    private EntityInfoFactory() {
+    }
+
+    /** The entity's id, kind (its class name) and position; null for no entity. */
+    public static EntityInfo toEntityInfo(Entity entity) {
+        if (entity == null)
+            return null;
+        return new EntityInfo(entity.getEntityId(), entity.getClass().getSimpleName(), entity.posX, entity.posY, entity.posZ);
+    }
+}

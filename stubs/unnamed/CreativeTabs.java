@@ -1,0 +1,17 @@
+// Stand-in for the game engine's creative inventory tabs, written from how this mod calls it.
+package unnamed;
+
+public class CreativeTabs {
+    public static final CreativeTabs tools = new CreativeTabs("tools");
+
+    private final String label;
+
+    public CreativeTabs(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}

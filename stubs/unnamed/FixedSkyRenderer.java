@@ -1,0 +1,13 @@
+// Stand-in for the game engine's single-biome source, written from how this mod calls it.
+package unnamed;
+
+public class FixedSkyRenderer extends SkyRenderer {
+    final BiomeBlock biome;
+    final float rainfall;
+
+    public FixedSkyRenderer(BiomeBlock biome, float rainfall) {
+        super(biome);
+        this.biome = biome;
+        this.rainfall = rainfall;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game engine's flat generator, written from how this mod calls it.
+package unnamed;
+
+import java.util.Random;
+
+public class FlatLevelSource extends PlainLevelSource {
+    final boolean structures;
+    final String settings;
+
+    public FlatLevelSource(World world, long seed, boolean structures, String settings) {
+        super(world, seed);
+        this.structures = structures;
+        this.settings = settings;
+    }
+
+    /** Bedrock at y 0, dirt at y 1 to 3. */
+    @Override
+    void fillColumn(ChunkPrimer primer, int x, int z, Random random) {
+        fill(primer, x, z, 0, 1, Blocks.bedrock);
+        fill(primer, x, z, 1, 4, Blocks.DIRT);
+    }
+}
