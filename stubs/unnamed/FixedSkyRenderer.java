@@ -2,12 +2,10 @@
 package unnamed;
 
 public class FixedSkyRenderer extends SkyRenderer {
-    final BiomeBlock biome;
     final float rainfall;
 
     public FixedSkyRenderer(BiomeBlock biome, float rainfall) {
         super(biome);
-        this.biome = biome;
         this.rainfall = rainfall;
     }
 }

@@ -10,7 +10,7 @@ public class Minecraft {
     public static World world;
     public static LocalPlayer player;
 
-    public final ClientPlayHandler netHandler = new ClientPlayHandler(this);
+    public ClientPlayHandler netHandler = new ClientPlayHandler(this);
     public PlayerInteractionManager playerController = new PlayerInteractionManager(this, netHandler);
     public Screen currentScreen;
     public KeyBinding[] keyBindings = new KeyBinding[0];

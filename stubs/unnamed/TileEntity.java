@@ -4,11 +4,10 @@ package unnamed;
 public class TileEntity {
     World world;
     BlockPos pos;
-    Biome blockType;
     private boolean invalid;
 
-    /** Forgets the cached block, so it is read again from the world when needed. */
-    public void updateContainingBlockInfo() { blockType = null; }
+    /** The stand-in caches nothing about its block, so there is nothing to refresh. */
+    public void updateContainingBlockInfo() {}
 
     public boolean isInvalid() { return invalid; }
     public void invalidate() { invalid = true; }

@@ -4,18 +4,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class World {
     public Dimension provider;
     public final Profiler profiler = new Profiler();
     public boolean isRemote;
-    public final List<TileEntity> loadedTileEntities = new ArrayList<>();
-    public final List<Entity> loadedEntities = new ArrayList<>();
-    /** Last break progress sent per breaker id (-1 clears). */
-    public final Map<Integer, Integer> breakProgress = new HashMap<>();
+    final List<TileEntity> loadedTileEntities = new ArrayList<>();
+    final List<Entity> loadedEntities = new ArrayList<>();
     private final WorldInfo info;
     private final MultiplayerChunkCache chunkCache;
     private final WorldBorder border;
@@ -128,16 +124,12 @@ public class World {
         return checkLightFor(LightType.BLOCK, pos) && sky;
     }
 
-    // Render notifications: the stand-in draws no world, so there is nothing to mark.
+    // Render and sound notifications: the stand-in draws no world and plays nothing.
     public void notifyLightSet(BlockPos pos) {}
     public void markBlocksDirtyVertical(int x, int z, int y1, int y2) {}
     public void markBlockRangeForRenderUpdate(BlockPos from, BlockPos to) {}
     public void playEvent(int type, BlockPos pos, int data) {}
-
-    public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
-        if (progress < 0) breakProgress.remove(breakerId);
-        else breakProgress.put(breakerId, progress);
-    }
+    public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {}
 
     /** The stand-in has no fire block, so there is never fire to put out. */
     public boolean extinguishFire(Player player, BlockPos pos, Direction side) { return false; }

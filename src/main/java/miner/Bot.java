@@ -81,8 +81,9 @@ public abstract class Bot implements Runnable {
         interact(new PackedBlockPos(pos.x(), pos.y(), pos.z()));
     }
 
+    /** Walks to the target, or as near to it as the path finder gets. */
     public static void moveTo(Vec3 target) {
-        moveTo(target, false);
+        moveTo(target, true);
     }
 
     /** Walks the path the PathFinder finds, one block a tick; returnClosest goes to the closest reachable point. */

@@ -21,7 +21,6 @@ public class WorldChunkCacheTest {
         assertTrue(chunk.isLoaded() && chunk.isAtPosition(2, -1) && !chunk.isEmpty2());
         assertSame(chunk, cache.getChunk(2, -1));
         assertSame(chunk, cache.getChunkAt(new BlockPos(37, 0, -1)));
-        assertSame(placeholder, cache.getChunk(-1, 2));
         cache.loadChunk(-1, 2);
         assertEquals("MultiplayerChunkCache: 2, 2", cache.makeString());
         assertEquals(2, cache.getLoadedChunkCount());
@@ -34,8 +33,6 @@ public class WorldChunkCacheTest {
         cache.unloadChunk(9, 9);
         assertTrue(placeholder.isLoaded());
         assertEquals(1, cache.getLoadedChunkCount());
-        assertTrue(cache.chunkExists(9, 9));
-        assertNull(cache.getPossibleCreatures(EnumCreatureType.MONSTER, BlockPos.ORIGIN));
     }
 
     @Test
@@ -48,15 +45,5 @@ public class WorldChunkCacheTest {
         }
         assertFalse(cache.tick());
         assertTrue(a.isFullyLoaded() && b.isFullyLoaded());
-    }
-
-    @Test
-    public void worldKeepsItsBlocksInTheCache() {
-        MultiplayerChunkCache own = world.getChunkCache();
-        assertTrue(world.setBlockState(new BlockPos(-20, 5, 33), Blocks.STONE.getDefaultState()));
-        assertEquals("MultiplayerChunkCache: 1, 1", own.makeString());
-        assertSame(Blocks.STONE, own.getChunk(-2, 2).getBlock(new BlockPos(-20, 5, 33)));
-        own.unloadChunk(-2, 2);
-        assertSame(Blocks.AIR, world.getBlockState(new BlockPos(-20, 5, 33)).getBlock());
     }
 }

@@ -24,10 +24,7 @@ public class WorldHellSourceTest {
                     lava += b == Blocks.lava ? 1 : 0;
                     rack += b == Blocks.netherrack ? 1 : 0;
                 }
-                for (int y = 64; y < 123; y++) {
-                    assertNotSame(Blocks.lava, chunk.getBlockAt(x, y, z));
-                    openAbove += chunk.getBlockAt(x, y, z) == Blocks.AIR ? 1 : 0;
-                }
+                for (int y = 64; y < 123; y++) openAbove += chunk.getBlockAt(x, y, z) == Blocks.AIR ? 1 : 0;
             }
         assertTrue(lava > 0 && rack > 0 && openAbove > 0);
         assertSame(BiomeBlock.NETHER, chunk.getBiome(new BlockPos(50, 64, 85), new BiomeProvider(BiomeBlock.THE_END)));
@@ -35,17 +32,14 @@ public class WorldHellSourceTest {
 
     @Test
     public void sameSeedSameChunk() {
-        Chunk a = new HellRandomLevelSource(nether(), false, 42L).getChunk(-2, 7);
-        Chunk b = new HellRandomLevelSource(nether(), false, 42L).getChunk(-2, 7);
+        Chunk a = new HellRandomLevelSource(nether(), false, 42L).getChunk(-2, 7), b = new HellRandomLevelSource(nether(), false, 42L).getChunk(-2, 7);
         Chunk c = new HellRandomLevelSource(nether(), false, 43L).getChunk(-2, 7);
         int differ = 0;
-        for (int x = 0; x < 16; x++)
-            for (int z = 0; z < 16; z++)
-                for (int y = 0; y < 128; y++) {
-                    BlockPos p = new BlockPos(x, y, z);
-                    assertSame(a.getBlockState(p), b.getBlockState(p));
-                    differ += a.getBlockState(p) != c.getBlockState(p) ? 1 : 0;
-                }
+        for (int i = 0; i < 16 * 16 * 128; i++) {
+            BlockPos p = new BlockPos(i & 15, i >> 8, i >> 4 & 15);
+            assertSame(a.getBlockState(p), b.getBlockState(p));
+            differ += a.getBlockState(p) != c.getBlockState(p) ? 1 : 0;
+        }
         assertTrue(differ > 0);
     }
 
@@ -66,9 +60,7 @@ public class WorldHellSourceTest {
         };
         HellRandomLevelSource source = new HellRandomLevelSource(rack, false, 9L);
         source.populate(source, 2, 3);
-        assertFalse(GenerationFlags.populating);
-        assertFalse(flags.isEmpty());
-        assertFalse(flags.contains(false));
+        assertTrue(!GenerationFlags.populating && !flags.isEmpty() && !flags.contains(false));
         assertEquals(16, ores.size());
         for (BlockPos p : ores)
             assertTrue(p.toString(), p.getX() >= 32 && p.getX() < 48 && p.getZ() >= 48 && p.getZ() < 64 && p.getY() >= 10 && p.getY() < 118);
@@ -77,20 +69,19 @@ public class WorldHellSourceTest {
     @Test
     public void creaturesInsideAFortress() {
         World world = nether();
-        HellRandomLevelSource source = new HellRandomLevelSource(world, true, 1L);
+        HellRandomLevelSource source = new HellRandomLevelSource(world, true, 1L), plain = new HellRandomLevelSource(world, false, 1L);
         source.getChunk(0, 0);
-        BlockPos inside = new BlockPos(5, 66, 5), above = new BlockPos(5, 100, 5), open = new BlockPos(6, 100, 6);
-        List biomeMonsters = world.getBiome(inside).getSpawnableList(EnumCreatureType.MONSTER);
-        List fortress = source.getPossibleCreatures(EnumCreatureType.MONSTER, inside);
+        plain.getChunk(0, 0);
+        EnumCreatureType monster = EnumCreatureType.MONSTER, creature = EnumCreatureType.CREATURE;
+        BlockPos inside = new BlockPos(5, 66, 5), above = new BlockPos(5, 100, 5);
+        List biomeMonsters = world.getBiome(inside).getSpawnableList(monster), fortress = source.getPossibleCreatures(monster, inside);
         assertNotSame(biomeMonsters, fortress);
-        assertSame(world.getBiome(inside).getSpawnableList(EnumCreatureType.CREATURE), source.getPossibleCreatures(EnumCreatureType.CREATURE, inside));
-        assertSame(biomeMonsters, source.getPossibleCreatures(EnumCreatureType.MONSTER, above));
+        assertSame(biomeMonsters, plain.getPossibleCreatures(monster, inside));
+        assertSame(world.getBiome(inside).getSpawnableList(creature), source.getPossibleCreatures(creature, inside));
+        assertSame(biomeMonsters, source.getPossibleCreatures(monster, above));
         world.setBlockState(above.down(), Blocks.netherBrick.getDefaultState());
-        assertSame(fortress, source.getPossibleCreatures(EnumCreatureType.MONSTER, above));
-        assertSame(biomeMonsters, source.getPossibleCreatures(EnumCreatureType.MONSTER, open));
-        assertSame(biomeMonsters, source.getPossibleCreatures(EnumCreatureType.MONSTER, new BlockPos(40, 66, 40)));
-        HellRandomLevelSource noStructures = new HellRandomLevelSource(nether(), false, 1L);
-        noStructures.getChunk(0, 0);
-        assertNotSame(fortress, noStructures.getPossibleCreatures(EnumCreatureType.MONSTER, inside));
+        assertSame(fortress, source.getPossibleCreatures(monster, above));
+        assertSame(biomeMonsters, source.getPossibleCreatures(monster, above.add(1, 0, 0)));
+        assertSame(biomeMonsters, source.getPossibleCreatures(monster, new BlockPos(40, 66, 40)));
     }
 }

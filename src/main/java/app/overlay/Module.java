@@ -17,7 +17,7 @@ import miner.SphereMiner;
  * A toggleable feature shown in the click GUI. Each factory returns the same module every time it
  * is called, so the enabled state and the key binding survive a rebuilt GUI. A module that runs a
  * bot starts a thread when enabled; the thread calls the bot's run() again and again until the
- * module is disabled. Key codes: 0 unbound, below 256 a keyboard key code, 1000 + n mouse button n.
+ * module is disabled (a run() already started is finished, a failing run() disables the module). Key codes: 0 unbound, below 256 a keyboard key code, 1000 + n mouse button n.
  */
 public class Module {
     private static final Logger LOG = LogManager.getLogger(Module.class);
@@ -94,10 +94,10 @@ public class Module {
             t.setDaemon(true);
             worker = t;
             t.start();
-        } else if (worker != null) {
-            Thread t = worker;
+        } else {
+            // Not interrupted: the bot's waits on game ticks would return at once and its loops
+            // would spin; the current run() ends with the game and no new run() starts.
             worker = null;
-            t.interrupt();
         }
     }
 
@@ -119,11 +119,6 @@ public class Module {
                 return;
             }
         }
-    }
-
-    /** The thread running this module's bot, or null. */
-    public Thread getWorker() {
-        return worker;
     }
 
     public boolean isBindable() {

@@ -121,7 +121,9 @@ public class ClickGuiTest {
         mc.pressKey(30);
         assertEquals(30, m.getKeyCode());
         gui.mouseClicked(320, 55, 0);
-        gui.mouseClicked(320, 55, 2); // a mouse button while waiting
+        mc.mouseX = 320;
+        mc.mouseY = 55;
+        mc.pressMouse(2); // a mouse button while waiting
         assertEquals(1002, m.getKeyCode());
         gui.mouseClicked(320, 55, 0);
         mc.pressKey(1); // Escape clears
