@@ -17,7 +17,6 @@ public class MinecraftServer implements CommandSender {
     private final PlayerList playerList = new PlayerList();
     public World[] worlds = new World[0];
     public boolean broadcastConsoleToOps = true;
-    public boolean broadcastRconToOps = true;
     /** What the server console has printed, in order. */
     public final List<ChatComponent> messages = Collections.synchronizedList(new ArrayList<>());
 
@@ -40,7 +39,7 @@ public class MinecraftServer implements CommandSender {
     }
 
     public boolean broadcastsRconToOps() {
-        return broadcastRconToOps;
+        return true;
     }
 
     public PlayerList getPlayerList() {

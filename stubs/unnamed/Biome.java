@@ -52,7 +52,6 @@ public class Biome extends Block {
 
     /** 0 breaks at once, a negative hardness never breaks. */
     public Biome setHardness(float hardness) { this.hardness = hardness; return this; }
-    public Biome setLightOpacity(int opacity) { this.lightOpacity = opacity; return this; }
 
     public float getBreakProgress(Player player, World world, BlockPos pos) {
         return hardness < 0 ? 0.0F : hardness == 0 ? 1.0F : 1.0F / (hardness * 30.0F);
@@ -66,9 +65,6 @@ public class Biome extends Block {
     public boolean onActivated(World world, BlockPos pos, BlockState state, Player player, Direction side, float x, float y, float z) {
         return false;
     }
-
-    @Override
-    public String toString() { return name; }
 
     private BlockState state(Map<String, String> props) {
         return states.computeIfAbsent(props, p -> new State(this, p));
@@ -96,8 +92,5 @@ public class Biome extends Block {
             next.put(property, value);
             return block.state(next);
         }
-
-        @Override
-        public String toString() { return block.name + props; }
     }
 }

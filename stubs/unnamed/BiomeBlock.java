@@ -8,20 +8,18 @@ import java.util.Map;
 
 public class BiomeBlock {
     private static final BiomeBlock[] BY_ID = new BiomeBlock[256];
-    public static final BiomeBlock DEFAULT = new BiomeBlock(0, "default");
-    public static final BiomeBlock NETHER = new BiomeBlock(1, "nether");
-    public static final BiomeBlock THE_END = new BiomeBlock(2, "theEnd");
-    public static final BiomeBlock VOID = new BiomeBlock(3, "void");
+    public static final BiomeBlock DEFAULT = new BiomeBlock(0);
+    public static final BiomeBlock NETHER = new BiomeBlock(1);
+    public static final BiomeBlock THE_END = new BiomeBlock(2);
+    public static final BiomeBlock VOID = new BiomeBlock(3);
 
     public final int id;
     public final int biomeId;
-    final String name;
     private final Map<EnumCreatureType, List<Object>> spawns = new EnumMap<>(EnumCreatureType.class);
 
-    private BiomeBlock(int id, String name) {
+    private BiomeBlock(int id) {
         this.id = id;
         this.biomeId = id;
-        this.name = name;
         BY_ID[id] = this;
     }
 
@@ -35,7 +33,4 @@ public class BiomeBlock {
 
     /** This biome's own (initially empty) spawn list for the creature type. */
     public List<Object> getSpawnableList(EnumCreatureType type) { return spawns.computeIfAbsent(type, t -> new ArrayList<>()); }
-
-    @Override
-    public String toString() { return name; }
 }

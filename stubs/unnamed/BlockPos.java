@@ -32,7 +32,4 @@ public class BlockPos {
 
     @Override
     public int hashCode() { return (getY() + getZ() * 31) * 31 + getX(); }
-
-    @Override
-    public String toString() { return "BlockPos{x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "}"; }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class Capabilities {
-    public boolean disableDamage;
-    public boolean isFlying;
-    public boolean allowFlying;
     public boolean isCreativeMode;
     public boolean allowEdit = true;
 }

@@ -1,34 +1,7 @@
-// Stand-in for the game engine's command block, written from how this mod calls it.
+// Stand-in for the game engine's command block, written from how this mod calls it: the mod only
+// tests senders for it (instanceof) and asks whether it tracks its output.
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class CommandBlockLogic implements CommandSender {
-    public final List<ChatComponent> messages = new ArrayList<>();
-    public boolean trackOutput = true;
-
-    public boolean shouldTrackOutput() {
-        return trackOutput;
-    }
-
-    @Override
-    public String getName() {
-        return "@";
-    }
-
-    @Override
-    public void sendMessage(ChatComponent message) {
-        messages.add(message);
-    }
-
-    @Override
-    public boolean sendCommandFeedback() {
-        return true;
-    }
-
-    @Override
-    public boolean canUseCommand(String commandName) {
-        return true;
-    }
+public abstract class CommandBlockLogic implements CommandSender {
+    public abstract boolean shouldTrackOutput();
 }

@@ -4,13 +4,11 @@ package unnamed;
 public class ConfirmScreen extends Screen {
     public final ConfirmCallback callback;
     public final String line1;
-    public final String line2;
     public final int id;
 
     public ConfirmScreen(ConfirmCallback callback, String line1, String line2, int id) {
         this.callback = callback;
         this.line1 = line1;
-        this.line2 = line2;
         this.id = id;
     }
 

@@ -1,15 +1,10 @@
 // Stand-in for the game engine's crash report and its parts, written from how this mod calls it.
+// The stand-in keeps only the cause and description; categories and details are not recorded.
 package unnamed;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 public class CrashContext {
     final Throwable cause;
     final String description;
-    final List<CrashCategory> categories = new ArrayList<>();
 
     private CrashContext(Throwable cause, String description) {
         this.cause = cause;
@@ -18,20 +13,11 @@ public class CrashContext {
 
     public static CrashContext makeCrashReport(Throwable cause, String description) { return new CrashContext(cause, description); }
 
-    public CrashCategory makeCategory(String name) {
-        CrashCategory category = new CrashCategory(name);
-        categories.add(category);
-        return category;
-    }
+    public CrashCategory makeCategory(String name) { return new CrashCategory(); }
 }
 
 class CrashCategory {
-    final String name;
-    final Map<String, Object> details = new LinkedHashMap<>();
-
-    CrashCategory(String name) { this.name = name; }
-
-    public void addDetail(String key, Object value) { details.put(key, value); }
+    public void addDetail(String key, Object value) {}
 }
 
 class ReportingException extends RuntimeException {
@@ -47,12 +33,7 @@ class ReportingException extends RuntimeException {
 
 /** A crash detail naming a block position inside a chunk. */
 class BlockLocation {
-    final String text;
-
-    BlockLocation(Chunk chunk, int x, int y, int z) { text = "chunk " + chunk.xPosition + "," + chunk.zPosition + " at " + x + "," + y + "," + z; }
-
-    @Override
-    public String toString() { return text; }
+    BlockLocation(Chunk chunk, int x, int y, int z) {}
 }
 
 class BlockPosLocation extends BlockLocation {

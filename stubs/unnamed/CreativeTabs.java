@@ -2,16 +2,5 @@
 package unnamed;
 
 public class CreativeTabs {
-    public static final CreativeTabs tools = new CreativeTabs("tools");
-
-    private final String label;
-
-    public CreativeTabs(String label) {
-        this.label = label;
-    }
-
-    @Override
-    public String toString() {
-        return label;
-    }
+    public static final CreativeTabs tools = new CreativeTabs();
 }

@@ -17,7 +17,6 @@ public class Entity {
     public int chunkCoordX;
     public int chunkCoordY;
     public int chunkCoordZ;
-    public int ticksExisted;
 
     public Entity(World world) {
         this.world = world;
@@ -38,11 +37,6 @@ public class Entity {
     }
 
     public void onChunkLoad() {
-    }
-
-    /** Called once per game tick. */
-    public void onUpdate() {
-        ticksExisted++;
     }
 
     public boolean isRiding() {

@@ -2,10 +2,7 @@
 package unnamed;
 
 public class FixedSkyRenderer extends SkyRenderer {
-    final float rainfall;
-
     public FixedSkyRenderer(BiomeBlock biome, float rainfall) {
         super(biome);
-        this.rainfall = rainfall;
     }
 }

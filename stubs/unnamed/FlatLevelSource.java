@@ -4,13 +4,8 @@ package unnamed;
 import java.util.Random;
 
 public class FlatLevelSource extends PlainLevelSource {
-    final boolean structures;
-    final String settings;
-
     public FlatLevelSource(World world, long seed, boolean structures, String settings) {
         super(world, seed);
-        this.structures = structures;
-        this.settings = settings;
     }
 
     /** Bedrock at y 0, dirt at y 1 to 3. */

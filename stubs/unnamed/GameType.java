@@ -6,9 +6,6 @@ public enum GameType {
 
     public void configureCapabilities(Capabilities c) {
         c.isCreativeMode = this == CREATIVE;
-        c.allowFlying = this == CREATIVE || this == SPECTATOR;
-        c.disableDamage = this == CREATIVE || this == SPECTATOR;
-        c.isFlying = this == SPECTATOR || (this == CREATIVE && c.isFlying);
         c.allowEdit = !isAdventure();
     }
 

@@ -108,7 +108,7 @@ public class GameWindow extends JPanel {
         Minecraft.world = world;
         Minecraft.player = mc.playerController.createContext(world, new StatsFile());
         Minecraft.player.setPosition(8.5, 64, 8.5);
-        mc.keyBindings = new KeyBinding[] {new KeyBinding("key.jump", Keyboard.KEY_SPACE), new KeyBinding("key.sneak", Keyboard.KEY_LSHIFT)};
+        mc.keyBindings = new KeyBinding[] {new KeyBinding("key.jump"), new KeyBinding("key.sneak")};
         // The server's chunks reach the client cache around the player.
         LevelSource generator = world.provider.createChunkProvider();
         for (int x = -2; x <= 2; x++) {

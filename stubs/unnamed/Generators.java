@@ -33,12 +33,10 @@ class LakeGenerator extends Feature {
 /** Replaces a matching block with the ore (the vein size is not used). */
 class OreGenerator extends Feature {
     private final BlockState ore;
-    final int size;
     private final BlockMatcher target;
 
     OreGenerator(BlockState ore, int size, BlockMatcher target) {
         this.ore = ore;
-        this.size = size;
         this.target = target;
     }
 

@@ -3,8 +3,4 @@ package unnamed;
 
 public class HitResult {
     public Vec3 hitVec;
-
-    public HitResult(Vec3 hitVec) {
-        this.hitVec = hitVec;
-    }
 }

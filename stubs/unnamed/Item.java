@@ -5,7 +5,6 @@ public class Item {
     private String name = "";
     private int maxStackSize = 64;
     private int maxDamage;
-    private CreativeTabs creativeTab;
 
     public Item setName(String name) {
         this.name = name;
@@ -35,7 +34,6 @@ public class Item {
     }
 
     public Item setCreativeTab(CreativeTabs tab) {
-        creativeTab = tab;
         return this;
     }
 

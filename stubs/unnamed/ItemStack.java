@@ -64,9 +64,4 @@ public class ItemStack {
             damage = 0;
         }
     }
-
-    @Override
-    public String toString() {
-        return count + "x" + item.getName();
-    }
 }

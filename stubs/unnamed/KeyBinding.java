@@ -3,12 +3,10 @@ package unnamed;
 
 public class KeyBinding {
     private final String name;
-    public final int keyCode;
     public boolean pressed;
 
-    public KeyBinding(String name, int keyCode) {
+    public KeyBinding(String name) {
         this.name = name;
-        this.keyCode = keyCode;
     }
 
     public String getName() {

@@ -2,22 +2,15 @@
 package unnamed;
 
 public class LocalPlayer extends Player {
-    public final Minecraft client;
-    public final ClientPlayHandler netHandler;
-    public final StatsFile statsFile;
     /** Ticks since the last finished attack. */
     public int ticksSinceLastAttack;
 
     public LocalPlayer(Minecraft client, World world, ClientPlayHandler netHandler, StatsFile statsFile) {
         super(world, new GameProfile("Player"));
-        this.client = client;
-        this.netHandler = netHandler;
-        this.statsFile = statsFile;
     }
 
-    @Override
+    /** Called once per game tick. */
     public void onUpdate() {
-        super.onUpdate();
         ticksSinceLastAttack++;
     }
 

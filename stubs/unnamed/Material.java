@@ -2,29 +2,24 @@
 package unnamed;
 
 public class Material {
-    public static final Material AIR = new Material("air", false, false);
+    public static final Material AIR = new Material(false, false);
     public static final Material air = AIR;
-    public static final Material ROCK = new Material("rock", true, false);
-    public static final Material GROUND = new Material("ground", true, false);
-    public static final Material SAND = new Material("sand", true, false);
-    public static final Material WATER = new Material("water", false, true);
-    public static final Material LAVA = new Material("lava", false, true);
-    public static final Material PLANTS = new Material("plants", false, false);
-    public static final Material LEAVES = new Material("leaves", true, false);
+    public static final Material ROCK = new Material(true, false);
+    public static final Material GROUND = new Material(true, false);
+    public static final Material SAND = new Material(true, false);
+    public static final Material WATER = new Material(false, true);
+    public static final Material LAVA = new Material(false, true);
+    public static final Material PLANTS = new Material(false, false);
+    public static final Material LEAVES = new Material(true, false);
     public static final Material leaves = LEAVES;
 
-    private final String name;
     private final boolean blocksMovement, liquid;
 
-    private Material(String name, boolean blocksMovement, boolean liquid) {
-        this.name = name;
+    private Material(boolean blocksMovement, boolean liquid) {
         this.blocksMovement = blocksMovement;
         this.liquid = liquid;
     }
 
     public boolean blocksMovement() { return blocksMovement; }
     public boolean isLiquid() { return liquid; }
-
-    @Override
-    public String toString() { return name; }
 }

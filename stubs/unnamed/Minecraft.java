@@ -75,10 +75,6 @@ public class Minecraft {
             wait();
     }
 
-    public synchronized long getTickCount() {
-        return tickCount;
-    }
-
     public void addInputListener(InputListener listener) {
         inputListeners.add(listener);
     }

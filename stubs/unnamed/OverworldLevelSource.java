@@ -4,13 +4,8 @@ package unnamed;
 import java.util.Random;
 
 public class OverworldLevelSource extends PlainLevelSource {
-    final boolean structures;
-    final String settings;
-
     public OverworldLevelSource(World world, long seed, boolean structures, String settings) {
         super(world, seed);
-        this.structures = structures;
-        this.settings = settings;
     }
 
     /** Bedrock at y 0, stone up to a seeded height of 60 to 63, dirt on top. */

@@ -15,7 +15,6 @@ public class Player extends LivingEntity implements CommandSender {
     public float rotationYaw;
     public float rotationPitch;
     public boolean sneaking;
-    public boolean usingItem;
     public boolean commandFeedback = true;
     /** The last entity this player hit with the held item. */
     public Entity lastAttacked;
@@ -83,6 +82,5 @@ public class Player extends LivingEntity implements CommandSender {
     }
 
     public void stopUsingItem() {
-        usingItem = false;
     }
 }

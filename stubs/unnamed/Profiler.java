@@ -1,13 +1,7 @@
-// Stand-in for the game engine's profiler, written from how this mod calls it.
+// Stand-in for the game engine's profiler, written from how this mod calls it (it measures nothing).
 package unnamed;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
 public class Profiler {
-    /** The sections now open, innermost first. */
-    final Deque<String> open = new ArrayDeque<>();
-
-    public void startSection(String name) { open.push(name); }
-    public void endSection() { open.pop(); }
+    public void startSection(String name) {}
+    public void endSection() {}
 }

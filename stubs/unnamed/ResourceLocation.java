@@ -21,9 +21,4 @@ public class ResourceLocation {
     public int hashCode() {
         return path.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

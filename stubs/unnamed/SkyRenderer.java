@@ -3,15 +3,11 @@
 package unnamed;
 
 public class SkyRenderer extends BiomeProvider {
-    final World world;
-
     public SkyRenderer(World world) {
         super(BiomeBlock.DEFAULT);
-        this.world = world;
     }
 
     SkyRenderer(BiomeBlock biome) {
         super(biome);
-        this.world = null;
     }
 }

@@ -2,7 +2,6 @@
 package unnamed;
 
 public class TileEntity {
-    World world;
     BlockPos pos;
     private boolean invalid;
 
@@ -14,5 +13,5 @@ public class TileEntity {
     public void validate() { invalid = false; }
     public BlockPos getPos() { return pos; }
     public void setPos(BlockPos pos) { this.pos = pos; }
-    public void setWorld(World world) { this.world = world; }
+    public void setWorld(World world) {}
 }

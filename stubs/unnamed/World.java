@@ -2,16 +2,12 @@
 // mod's own MultiplayerChunkCache and Chunk; its provider is the mod's Dimension.
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public class World {
     public Dimension provider;
     public final Profiler profiler = new Profiler();
     public boolean isRemote;
-    final List<TileEntity> loadedTileEntities = new ArrayList<>();
-    final List<Entity> loadedEntities = new ArrayList<>();
     private final WorldInfo info;
     private final MultiplayerChunkCache chunkCache;
     private final WorldBorder border;
@@ -32,7 +28,6 @@ public class World {
     public WorldInfo getWorldInfo() { return info; }
     public WorldType getWorldType() { return info.getTerrainType(); }
     public long getSeed() { return info.getSeed(); }
-    public int getHeight() { return 256; }
     public int getSeaLevel() { return seaLevel; }
     public void setSeaLevel(int seaLevel) { this.seaLevel = seaLevel; }
     public long getTotalWorldTime() { return totalTime; }
@@ -137,17 +132,16 @@ public class World {
     public void setTileEntity(BlockPos pos, TileEntity tileEntity) {
         if (tileEntity == null) return;
         getChunkFromBlockCoords(pos).addTileEntity(pos, tileEntity);
-        loadedTileEntities.add(tileEntity);
     }
 
     public void removeTileEntity(BlockPos pos) {
         getChunkFromBlockCoords(pos).removeTileEntity(pos);
-        loadedTileEntities.removeIf(t -> pos.equals(t.getPos()));
     }
 
-    public void addTileEntity(TileEntity tileEntity) { loadedTileEntities.add(tileEntity); }
-    public void addTileEntities(Collection<TileEntity> tileEntities) { loadedTileEntities.addAll(tileEntities); }
-    public void markTileEntityForRemoval(TileEntity tileEntity) { loadedTileEntities.remove(tileEntity); }
-    public void loadEntities(EntityBucket bucket) { loadedEntities.addAll(bucket); }
-    public void unloadEntities(EntityBucket bucket) { loadedEntities.removeAll(bucket); }
+    // World-wide entity lists: the stand-in keeps its entities and tile entities in the chunks only.
+    public void addTileEntity(TileEntity tileEntity) {}
+    public void addTileEntities(Collection<TileEntity> tileEntities) {}
+    public void markTileEntityForRemoval(TileEntity tileEntity) {}
+    public void loadEntities(EntityBucket bucket) {}
+    public void unloadEntities(EntityBucket bucket) {}
 }

@@ -5,13 +5,10 @@ import unnamed.Entity;
 
 /** Turns a game entity into the mod's EntityInfo. */
 public final class EntityInfoFactory {
-    private EntityInfoFactory() {
-    }
-
-    /** The entity's id, kind (its class name) and position; null for no entity. */
+    /** The entity's id and kind (its class name); null for no entity. */
     public static EntityInfo toEntityInfo(Entity entity) {
         if (entity == null)
             return null;
-        return new EntityInfo(entity.getEntityId(), entity.getClass().getSimpleName(), entity.posX, entity.posY, entity.posZ);
+        return new EntityInfo(entity.getEntityId(), entity.getClass().getSimpleName());
     }
 }

@@ -1,22 +1,16 @@
 package model;
 
 /**
- * What the mod keeps about a game entity: its id, kind and position. Two infos with the same id
- * and kind describe the same entity.
+ * What the mod keeps about a game entity: its id and kind. Two infos with the same id and kind
+ * describe the same entity.
  */
 public final class EntityInfo {
     public final int id;
     public final String kind;
-    public final double x;
-    public final double y;
-    public final double z;
 
-    public EntityInfo(int id, String kind, double x, double y, double z) {
+    public EntityInfo(int id, String kind) {
         this.id = id;
         this.kind = kind;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     @Override
@@ -27,10 +21,5 @@ public final class EntityInfo {
     @Override
     public int hashCode() {
         return 31 * id + kind.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return kind + "#" + id + " at " + x + "," + y + "," + z;
     }
 }

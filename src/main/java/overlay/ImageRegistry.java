@@ -15,9 +15,6 @@ public final class ImageRegistry {
     /** Owner uuid to the location of its loaded image. */
     public static final Map<UUID, ResourceLocation> entries = new ConcurrentHashMap<>();
 
-    private ImageRegistry() {
-    }
-
     /** Hands the game a registration for this owner's image at this location. */
     public static void request(UUID uuid, ResourceLocation location) {
         ImageLoader.loadImage(location, new FilterRegistration(uuid, location));

@@ -73,10 +73,10 @@ public class ClientProfileTest {
     @Test
     public void attackIsHandledUntilFinishedAndPlacementsCount() {
         LocalStore store = new LocalStore();
-        EntityInfo horse = new EntityInfo(7, "Horse", 0, 0, 0);
+        EntityInfo horse = new EntityInfo(7, "Horse");
         assertFalse(store.isAttackHandled(horse));
-        assertTrue(store.isAttackHandled(new EntityInfo(7, "Horse", 1, 2, 3))); // same entity, still in progress
-        assertFalse(store.isAttackHandled(new EntityInfo(8, "Horse", 0, 0, 0)));
+        assertTrue(store.isAttackHandled(new EntityInfo(7, "Horse"))); // same entity, still in progress
+        assertFalse(store.isAttackHandled(new EntityInfo(8, "Horse")));
         store.finishAttack(horse);
         assertFalse(store.isAttackHandled(horse));
         store.beginPlacement();

@@ -63,7 +63,7 @@ public class WorldHellSourceTest {
         assertTrue(!GenerationFlags.populating && !flags.isEmpty() && !flags.contains(false));
         assertEquals(16, ores.size());
         for (BlockPos p : ores)
-            assertTrue(p.toString(), p.getX() >= 32 && p.getX() < 48 && p.getZ() >= 48 && p.getZ() < 64 && p.getY() >= 10 && p.getY() < 118);
+            assertTrue(p.getX() >= 32 && p.getX() < 48 && p.getZ() >= 48 && p.getZ() < 64 && p.getY() >= 10 && p.getY() < 118);
     }
 
     @Test

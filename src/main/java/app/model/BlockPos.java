@@ -19,19 +19,4 @@ public class BlockPos {
     public int x() { return x; }
     public int y() { return y; }
     public int z() { return z; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockPos && ((BlockPos) o).x == x && ((BlockPos) o).y == y && ((BlockPos) o).z == z;
-    }
-
-    @Override
-    public int hashCode() {
-        return (x * 31 + y) * 31 + z;
-    }
-
-    @Override
-    public String toString() {
-        return x + "," + y + "," + z;
-    }
 }

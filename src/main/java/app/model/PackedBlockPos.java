@@ -25,20 +25,4 @@ public class PackedBlockPos {
     public int x() { return x; }
     public int y() { return y; }
     public int z() { return z; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof PackedBlockPos && ((PackedBlockPos) o).x == x && ((PackedBlockPos) o).y == y
-                && ((PackedBlockPos) o).z == z;
-    }
-
-    @Override
-    public int hashCode() {
-        return (x * 31 + y) * 31 + z;
-    }
-
-    @Override
-    public String toString() {
-        return x + "," + y + "," + z;
-    }
 }

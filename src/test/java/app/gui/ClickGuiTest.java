@@ -27,8 +27,6 @@ public class ClickGuiTest {
             "OTI1Y2EwYTQ5ODQ3YzQ5YWQwMWM4ODZlYWQwZjE1MTIwMDk4MDAz", "OWI5MTQ1OTMzYmNmZWMwODhmY2UzODk1MDgyNDlhYTY5",
             "OTY1NWU1ZmQyM2Q3M2MwMDRjNjJlZWRhMzI4YThmYzkzNDk4Y2U4ZGEz", "OWUxMTE1ZDJkZDBmZmZlOGE2MzgwOGE3NmY4Zjg4ODQ4MThj" };
     static final String TITLE = "OWU4Yjg2ZjRhOWY0ZjkyNjljNTViZWZiNWQ4YjNjN2MxYWJjZDgw";
-    static final int[] PANEL_X = { 227, 3, 115, 339, 451 };
-    static final int[] MODULE_COUNT = { 7, 5, 3, 3, 8 };
 
     Minecraft mc;
     ClickGui gui;
