@@ -90,6 +90,7 @@ public class GameWindow extends JPanel {
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
+        mc.renderer.drawnText.clear();
         mc.displayWidth = getWidth();
         mc.displayHeight = getHeight();
         mc.renderer.setSize(getWidth(), getHeight());
@@ -97,8 +98,8 @@ public class GameWindow extends JPanel {
         if (screen != null) {
             screen.setSize(getWidth(), getHeight());
             screen.drawScreen(mc.mouseX, mc.mouseY, 0.0F);
+            g.drawImage(mc.renderer.image, 0, 0, null);
         }
-        g.drawImage(mc.renderer.image, 0, 0, null);
     }
 
     /** An overworld around the player, the mod loaded, its click GUI shown. */

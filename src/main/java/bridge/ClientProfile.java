@@ -3,7 +3,6 @@ package bridge;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.gui.BlankScreen;
 import app.model.BlockPos;
 import app.model.PackedBlockPos;
 import unnamed.BlockState;
@@ -100,9 +99,9 @@ public class ClientProfile {
         return false;
     }
 
-    /** Makes the game show a blank screen in place of the current one. */
+    /** Closes the game's current screen, so keys and mouse buttons go to the game and the mod again. */
     public void closeScreen() {
-        Minecraft.getMinecraft().displayGuiScreen(new ScreenAdapter(new BlankScreen()));
+        Minecraft.getMinecraft().displayGuiScreen(null);
     }
 
     public void drawBackground() {

@@ -110,12 +110,10 @@ public class DownloadThread extends Thread
             long totalBytesRead = 0;
     
             while((bytesRead = is.read(buffer)) != -1) {
-            	// Computed before adding this chunk, so it lags one buffer. Example: 512 of 1024
-            	// bytes read gives progress 50 and state 60.
+            	totalBytesRead += bytesRead;
             	progress = ((float)totalBytesRead/(float)filesize)*100;
             	state = 10+((int)progress);
             	os.write(buffer, 0, bytesRead);
-            	totalBytesRead += bytesRead;
             }
             
             // Cleared only on success. On an exception, running stays true and error is set

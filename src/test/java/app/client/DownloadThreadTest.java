@@ -64,9 +64,8 @@ public class DownloadThreadTest {
         assertNull(t.error);
         assertFalse(t.running);
         assertTrue(Arrays.equals(body, Files.readAllBytes(target.toPath())));
-        // progress lags one buffer: it is below 100 after the last chunk, and state is 10 + progress
-        assertTrue(t.progress > 0 && t.progress < 100);
-        assertEquals(10 + (int) t.progress, t.state);
+        assertEquals(100f, t.progress, 0f);
+        assertEquals(110, t.state);
         assertEquals(2, requests.get()); // one request for the size, one for the data
     }
 

@@ -2,7 +2,6 @@ package app.gui;
 
 import static org.junit.Assert.*;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -80,11 +79,14 @@ public class ClickGuiTest {
         assertTrue(mc.renderer.drawnText.contains("ShaftMiner"));
         assertTrue(mc.renderer.drawnText.contains("SphereMiner"));
         assertTrue(mc.renderer.drawnText.contains(TITLE));
-        BufferedImage img = mc.renderer.image;
-        // the blank (white) flags texture, first and second flag, over the dark background
-        assertEquals(0xFFFFFFFF, img.getRGB(600, 20));
-        assertEquals(0xFFFFFFFF, img.getRGB(635, 20));
-        assertNotEquals(0xFFFFFFFF, img.getRGB(300, 300));
+        // the current language's flag ("en" at x 600..620, "fr" at 620..640) is drawn lighter than the other
+        int current = LauncherManager.getInstance().getLanguage().equals("en") ? 605 : 625;
+        int other = current == 605 ? 625 : 605;
+        assertTrue(red(current, 8) > red(other, 8));
+    }
+
+    int red(int x, int y) {
+        return (mc.renderer.image.getRGB(x, y) >> 16) & 0xFF;
     }
 
     boolean rowHasSchemeColour(int panelX, int y) {
@@ -143,7 +145,8 @@ public class ClickGuiTest {
         assertEquals(1001, arrowed.getKeyCode());
         gui.mouseClicked(600, 5, 0);
 
-        mc.displayGuiScreen(null);
+        mc.pressKey(1); // Escape with no module selected closes the GUI: in game now
+        assertNull(mc.currentScreen);
         boolean before = m.isEnabled();
         mc.pressKey(48);
         assertEquals(!before, m.isEnabled());
@@ -178,11 +181,11 @@ public class ClickGuiTest {
     }
 
     @Test
-    public void escapeWithoutSelectionClosesToBlankScreen() {
+    public void escapeWithoutSelectionClosesTheScreen() {
         gui.mouseClicked(232, rowY(2), 1);
         mc.pressKey(1); // first Escape only leaves the settings
         assertSame(gui, ((ScreenAdapter) mc.currentScreen).getScreen());
         mc.pressKey(1);
-        assertTrue(((ScreenAdapter) mc.currentScreen).getScreen() instanceof BlankScreen);
+        assertNull(mc.currentScreen);
     }
 }
