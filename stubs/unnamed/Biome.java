@@ -25,12 +25,16 @@ public class Biome extends Block {
     private int lightOpacity;
     int lightValue;
 
-    public Biome(String name, Material material) {
+    /** defaultProperties: property, value, property, value... of the default state (a crop's "age", "0"). */
+    public Biome(String name, Material material, String... defaultProperties) {
         this.name = name;
         this.material = material;
         this.soundType = new SoundType(name, 1.0F, 1.0F);
         this.lightOpacity = !material.blocksMovement() ? (material.isLiquid() ? 3 : 0) : material == Material.LEAVES ? 1 : 255;
-        state(Collections.emptyMap());
+        Map<String, String> defaults = new TreeMap<>();
+        for (int i = 0; i + 1 < defaultProperties.length; i += 2)
+            defaults.put(defaultProperties[i], defaultProperties[i + 1]);
+        state(defaults);
     }
 
     public static int getStateId(BlockState state) { return ((State) state).id; }
@@ -53,8 +57,11 @@ public class Biome extends Block {
     /** 0 breaks at once, a negative hardness never breaks. */
     public Biome setHardness(float hardness) { this.hardness = hardness; return this; }
 
+    /** The share of the block one hit breaks: the held item's destroy speed (1 by hand) over hardness * 30. */
     public float getBreakProgress(Player player, World world, BlockPos pos) {
-        return hardness < 0 ? 0.0F : hardness == 0 ? 1.0F : 1.0F / (hardness * 30.0F);
+        ItemStack held = player.getHeldItem();
+        float speed = held == null ? 1.0F : held.getItem().getDestroySpeed(held, this);
+        return hardness < 0 ? 0.0F : hardness == 0 ? 1.0F : speed / (hardness * 30.0F);
     }
 
     public void breakBlock(World world, BlockPos pos, BlockState state) {}

@@ -9,9 +9,12 @@ public class LocalPlayer extends Player {
         super(world, new GameProfile("Player"));
     }
 
-    /** Called once per game tick. */
+    /** Called once per game tick: above an open cell the player drops one block (to y 0 at the lowest). */
     public void onUpdate() {
         ticksSinceLastAttack++;
+        BlockPos below = new BlockPos((int) Math.floor(posX), (int) Math.floor(posY) - 1, (int) Math.floor(posZ));
+        if (posY >= 1 && !world.getBlockState(below).getBlock().getMaterial().blocksMovement())
+            setPosition(posX, posY - 1, posZ);
     }
 
     /** Local follow-up of an attack: restarts the attack timer. */

@@ -50,9 +50,9 @@ public class ClientProfile {
         return state(pos).getBlock().getName();
     }
 
-    /** Ground one can stand on: the block there blocks movement. */
+    /** No liquid there: an open cell or ground (whether it is ground, the path finder asks isBlocking). */
     public boolean isSolid(PackedBlockPos pos) {
-        return material(state(pos)).blocksMovement();
+        return !material(state(pos)).isLiquid();
     }
 
     /** True for an OPEN cell (nothing there blocks movement): the path finder's "free" is its negation. */

@@ -54,11 +54,11 @@ public abstract class Bot implements Runnable {
         mineBlock(new PackedBlockPos(pos.x(), pos.y(), pos.z()));
     }
 
-    /** Selects the first hotbar slot holding an item of one of these names; false when there is none. */
+    /** Selects a hotbar slot holding the first of these names, in the order given, that the hotbar holds; false when none. */
     public static boolean equip(String... names) {
         ItemStack[] slots = Minecraft.player.inventory.mainInventory;
-        for (int slot = 0; slot < 9; slot++) {
-            for (String name : names) {
+        for (String name : names) {
+            for (int slot = 0; slot < 9; slot++) {
                 if (slots[slot] != null && slots[slot].count > 0 && name.equals(slots[slot].getItem().getName())) {
                     Minecraft.player.inventory.currentItem = slot;
                     Minecraft.getMinecraft().playerController.syncCurrentPlayItem();

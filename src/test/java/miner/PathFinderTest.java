@@ -41,6 +41,15 @@ public class PathFinderTest {
     }
 
     @Test
+    public void stepsOneBlockUpAndDown() {
+        fill(2, 8, 10, 10, -8, 8, STONE.getDefaultState());
+        ArrayList<Vec3> up = path(new PathFinder(new Vec3(0, 10, 0), new Vec3(4, 11, 0)));
+        assertAt(new Vec3(4, 11, 0), up.get(up.size() - 1));
+        ArrayList<Vec3> down = path(new PathFinder(new Vec3(4, 11, 0), new Vec3(0, 10, 0)));
+        assertAt(new Vec3(0, 10, 0), down.get(down.size() - 1));
+    }
+
+    @Test
     public void searchRadiusStopsNearTheGoal() {
         PathFinder finder = new PathFinder(new Vec3(0, 10, 0), new Vec3(8, 10, 0));
         finder.setSearchRadius(3);

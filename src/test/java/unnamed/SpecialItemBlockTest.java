@@ -34,6 +34,27 @@ public class SpecialItemBlockTest {
         assertEquals(1F, shears.getDestroySpeed(stack, Blocks.STONE), 0F);
     }
 
+    /** Calls of the player controller that dig web in survival with this in hand. */
+    private static int callsToDigWeb(ItemStack held) {
+        PlayerInteractionManagerTest game = new PlayerInteractionManagerTest();
+        game.setUp();
+        game.player.inventory.mainInventory[0] = held;
+        game.world.setBlockState(game.pos, Blocks.web.getDefaultState());
+        game.pim.onPlayerDamageBlock(game.pos, Direction.UP);
+        int calls = 0;
+        while (game.world.getBlockState(game.pos).getBlock() != Blocks.AIR && calls < 100) {
+            game.pim.continueDestroyBlock(game.pos, Direction.UP);
+            calls++;
+        }
+        return calls;
+    }
+
+    @Test
+    public void shearsDigWebFifteenTimesFasterThanTheHand() {
+        assertEquals(2, callsToDigWeb(new ItemStack(shears, 1)));
+        assertEquals(30, callsToDigWeb(null), 1);
+    }
+
     /** Breaking web by hand in survival wears the held shears; the 238th use takes them from the hand. */
     @Test
     public void lastUseThroughPlayerDiggingRemovesTheShears() {

@@ -10,14 +10,15 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import app.gui.ClickGui;
+import miner.Bot;
 import miner.ShaftMiner;
 import miner.SphereMiner;
 
 /**
  * A toggleable feature shown in the click GUI. Each factory returns the same module every time it
  * is called, so the enabled state and the key binding survive a rebuilt GUI. A module that runs a
- * bot starts a thread when enabled; the thread calls the bot's run() again and again until the
- * module is disabled (a run() already started is finished, a failing run() disables the module). Key codes: 0 unbound, below 256 a keyboard key code, 1000 + n mouse button n.
+ * bot starts a thread when enabled; the thread calls the bot's run() again and again, a game tick
+ * apart, until the module is disabled (a run() already started is finished, a failing run() disables the module). Key codes: 0 unbound, below 256 a keyboard key code, 1000 + n mouse button n.
  */
 public class Module {
     private static final Logger LOG = LogManager.getLogger(Module.class);
@@ -105,6 +106,7 @@ public class Module {
         while (worker == Thread.currentThread()) {
             try {
                 bot.run();
+                Bot.tick(); // one game tick between runs, so a run that returns at once does not spin
             } catch (RuntimeException e) {
                 if (worker == Thread.currentThread()) {
                     // A failing bot would fail again at once: stop it instead of spinning.
