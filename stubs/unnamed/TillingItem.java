@@ -1,5 +1,5 @@
 // Stand-in for the game engine's tilling tool, written from how this mod's bots use it: using it on a
-// block turns that block into a given block (dirt into farmland).
+// block turns that block into a given block.
 package unnamed;
 
 public class TillingItem extends Item {
