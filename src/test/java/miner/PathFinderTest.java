@@ -8,7 +8,10 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.client.NodeComparator;
 import app.client.PathFinder;
+import app.client.PathNode;
+import app.client.PositionComparator;
 import app.model.Vec3;
 import unnamed.Biome;
 import unnamed.Material;
@@ -87,5 +90,40 @@ public class PathFinderTest {
         assertTrue(path.toString().contains(new Vec3(1, 14, 0).toString()));
         fill(1, 1, 10, 14, 0, 0, STONE.getDefaultState());
         assertTrue(path(new PathFinder(new Vec3(0, 10, 0), new Vec3(4, 14, 0))).isEmpty());
+    }
+
+    @Test
+    public void aNodeReachedAgainMoreCheaplyKeepsThePathFromTheStart() {
+        fill(-5, -5, 10, 10, -1, 0, STONE.getDefaultState()); // a step up its first route takes
+        Vec3 start = new Vec3(-7, 10, 1);
+        ArrayList<Vec3> path = path(new PathFinder(start, new Vec3(7, 10, -2)));
+        assertAt(start, path.get(0));
+        for (int i = 1; i < path.size(); i++)
+            assertTrue(path.toString(), path.get(i).distanceSquared(path.get(i - 1)) <= 3);
+    }
+
+    @Test
+    public void theSameFinderSearchesAgain() {
+        PathFinder finder = new PathFinder(new Vec3(0, 10, 0), new Vec3(4, 10, 3));
+        String first = path(finder).toString();
+        assertEquals(first, path(finder).toString());
+    }
+
+    @Test
+    public void comparatorsOrderValuesLessThanOneApart() {
+        Vec3 origin = new Vec3(0, 0, 0);
+        ArrayList<Vec3> positions = new ArrayList<>();
+        positions.add(new Vec3(1, 1, 0));
+        positions.add(new Vec3(1, 0.5, 0.5));
+        positions.add(new Vec3(1, 0, 0));
+        positions.sort(new PositionComparator(origin));
+        assertEquals("[(1.0, 0.0, 0.0), (1.0, 0.5, 0.5), (1.0, 1.0, 0.0)]", positions.toString());
+        PathFinder finder = new PathFinder(origin, origin);
+        ArrayList<PathNode> nodes = new ArrayList<>();
+        for (double cost : new double[] { 1.2, 0.6, 0 })
+            nodes.add(new PathNode(finder, origin, null, new ArrayList(), 0, cost, cost));
+        nodes.sort(new NodeComparator(finder));
+        assertEquals(0, nodes.get(0).getTotalCost(), 0);
+        assertEquals(1.2, nodes.get(2).getTotalCost(), 0);
     }
 }

@@ -9,12 +9,11 @@ public class NodeComparator implements Comparator
 		this.pathFinder = pathFinder;
 	}
 	/**
-	 * Orders by heuristic plus totalCost. The difference is truncated to int, so totals less than
-	 * 1 apart compare equal.
+	 * Orders by heuristic plus totalCost.
 	 */
 	public int compareNodes(PathNode o1, PathNode o2)
     {
-        return (int)(o1.getHeuristic() + o1.getTotalCost() - (o2.getHeuristic() + o2.getTotalCost()));
+        return (int)Math.signum(o1.getHeuristic() + o1.getTotalCost() - (o2.getHeuristic() + o2.getTotalCost()));
     }
 	@Override
 	public int compare(Object obj, Object obj1) {

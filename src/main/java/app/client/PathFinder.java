@@ -54,6 +54,7 @@ public class PathFinder
     {
         this.path.clear();
         this.openSet.clear();
+        this.closedSet.clear();
         ArrayList startPath = new ArrayList();
         startPath.add(this.start);
         new Random().nextInt(16);
@@ -388,7 +389,8 @@ public class PathFinder
         {
             oldNode.setPosition(newPosition);
             oldNode.setParent(parent);
-            oldNode.setPath(this.path);
+            oldNode.setPath(new ArrayList(parent.getPath()));
+            oldNode.getPath().add(newPosition);
             oldNode.setHeuristic(newPosition.distanceSquared(this.goal));
             oldNode.setGCost(costToMove);
             oldNode.setTotalCost(totalCost);
@@ -432,7 +434,8 @@ public class PathFinder
         {
             oldNode.setPosition(newPosition);
             oldNode.setParent(parent);
-            oldNode.setPath(this.path);
+            oldNode.setPath(new ArrayList(parent.getPath()));
+            oldNode.getPath().addAll(droppedPath);
             oldNode.setHeuristic(newPosition.distanceSquared(this.goal));
             oldNode.setGCost(costToMove);
             oldNode.setTotalCost(totalCost);

@@ -13,13 +13,12 @@ public class PositionComparator implements Comparator {
 	}
 	
 	/**
-	 * Orders by squared distance to origin. The difference is truncated to int, so values less
-	 * than 1 apart compare equal.
+	 * Orders by squared distance to origin.
 	 */
 	public int compareDistance(Vec3 obj, Vec3 obj1)
 	{
 		double result = obj.distanceSquared(origin) - obj1.distanceSquared(origin);
-		return (int)result;
+		return (int)Math.signum(result);
 	}
 
 	@Override
