@@ -16,17 +16,17 @@ import app.text.LocaleStrings;
 
 public class DownloadThread extends Thread
 {
-	public boolean running = true;
+	public volatile boolean running = true;
 	/**
 	 * Pollable progress: 1 connecting, 2 request done, 3 target opened, 6 reading, 7 read retry, 9
 	 * streaming, then 10 plus the percent while copying.
 	 */
-	public int      state = 0;
-	public String   error = null;
+	public volatile int      state = 0;
+	public volatile String   error = null;
 	
 	public String   url = null;
 	public File     target = null;
-	public float    progress = 0;
+	public volatile float    progress = 0;
 	public int      priority = 1;
 	
 	public int downloadedBytes = 0;
@@ -73,12 +73,9 @@ public class DownloadThread extends Thread
             conn.setDefaultUseCaches(false);
             
             state = 2;
-            // -1 when the length is unknown, which makes progress negative below.
+            // -1 when the length is unknown; progress is then not computed below.
             int filesize = conn.getContentLength(); 
-           
-            state = 3;
-            // Opening the target truncates any existing file before the second request is made.
-            os = new BufferedOutputStream(new FileOutputStream(target));
+            if(conn instanceof HttpURLConnection) ((HttpURLConnection)conn).disconnect();
            
             // Second connection for the data. The body is sent again, while the size comes from
             // the first connection.
@@ -102,6 +99,10 @@ public class DownloadThread extends Thread
             	state = 7;
             	is = conn.getInputStream();
             }
+           
+            state = 3;
+            // Opened only once the data arrives, so a failed request leaves an existing file as it is.
+            os = new BufferedOutputStream(new FileOutputStream(target));
     
             state = 9;
             
@@ -111,11 +112,14 @@ public class DownloadThread extends Thread
     
             while((bytesRead = is.read(buffer)) != -1) {
             	totalBytesRead += bytesRead;
-            	progress = ((float)totalBytesRead/(float)filesize)*100;
-            	state = 10+((int)progress);
+            	if(filesize > 0) {
+            		progress = ((float)totalBytesRead/(float)filesize)*100;
+            		state = 10+((int)progress);
+            	}
             	os.write(buffer, 0, bytesRead);
             }
             
+            os.close(); // a failed final write goes to the catch below
             // Cleared only on success. On an exception, running stays true and error is set
             // instead.
             running = false;

@@ -202,7 +202,7 @@ public class ClickGui extends Screen
     {
       for (Panel panel : (ArrayList<Panel>)panels)
       {
-        if ((mouseX >= panel.getX() - 5) && (mouseX <= panel.getX() + 110) && (mouseY >= panel.getY() - 5) && (mouseY <= panel.getY() + 15))
+        if ((button == 0) && (mouseX >= panel.getX() - 5) && (mouseX <= panel.getX() + 110) && (mouseY >= panel.getY() - 5) && (mouseY <= panel.getY() + 15))
         {
           this.draggedPanel = panel;
           this.dragOffsetX = (panel.getX() - mouseX);
@@ -266,7 +266,7 @@ public class ClickGui extends Screen
         else
         {
           int settingsX = this.width / 2 - settingsWidth / 2;
-          if ((mouseX <= settingsX + 110) || (mouseX >= settingsX + 195) || (mouseY <= this.settingsY + 20) || (mouseY >= this.settingsY + 40))
+          if ((mouseX <= settingsX + 110) || (mouseX >= settingsX + 280) || (mouseY <= this.settingsY + 20) || (mouseY >= this.settingsY + 40))
           {
             if (this.holdTicks > 1L) {
               this.selectedModule.mouseClicked(mouseX, mouseY, button);
