@@ -18,8 +18,8 @@ public class DownloadThread extends Thread
 {
 	public volatile boolean running = true;
 	/**
-	 * Pollable progress: 1 connecting, 2 request done, 3 target opened, 6 reading, 7 read retry, 9
-	 * streaming, then 10 plus the percent while copying.
+	 * Pollable progress: 1 connecting, 2 request done, 6 reading, 7 read retry, 3 target opened, 9
+	 * streaming, then 10 plus the percent while copying when the length is known.
 	 */
 	public volatile int      state = 0;
 	public volatile String   error = null;
