@@ -13,7 +13,7 @@ import unnamed.ImageLoader;
 import unnamed.ResourceLocation;
 
 public class ImageRegistryTest {
-    /** J11: the game's image loading runs the registration ImageRegistry handed it. */
+    /** The game's image loading runs the registration ImageRegistry handed it. */
     @Test
     public void gameLoadingTheImageRegistersTheUuid() {
         UUID uuid = UUID.randomUUID();

@@ -48,7 +48,7 @@ public class CreativeCommandHandlerTest {
         return ((TranslatableComponent) messages.get(i)).key;
     }
 
-    /** J18: a dedicated server gets the admin commands, an integrated one gets publish instead. */
+    /** A dedicated server gets the admin commands, an integrated one gets publish instead. */
     @Test
     public void commandsByServerKind() {
         Set<String> dedicated = handler.getCommands().keySet();

@@ -54,7 +54,7 @@ public class PlayerInteractionManagerTest {
         return world.getBlockState(p).getBlock();
     }
 
-    /** J17: creative breaks at once, then 5 calls of cooldown before the next block breaks. */
+    /** Creative breaks at once, then 5 calls of cooldown before the next block breaks. */
     @Test
     public void creativeDiggingBreaksAtOnceThenWaits() {
         pim.setGameTypeValue(GameType.CREATIVE);

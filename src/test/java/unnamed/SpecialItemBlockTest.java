@@ -12,7 +12,7 @@ public class SpecialItemBlockTest {
     private final SpecialItemBlock shears = new SpecialItemBlock();
     private final Biome leaves = new Biome("leaves", Material.LEAVES);
 
-    /** J19: wear, harvest and speed rules. */
+    /** Wear, harvest and speed rules. */
     @Test
     public void wearHarvestAndSpeed() {
         assertEquals(1, shears.getMaxStackSize());

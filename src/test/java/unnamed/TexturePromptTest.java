@@ -37,7 +37,7 @@ public class TexturePromptTest {
         return out;
     }
 
-    /** J20: yes sends ACCEPTED, then the download's outcome; the server entry is saved ENABLED. */
+    /** Yes sends ACCEPTED, then the download's outcome; the server entry is saved ENABLED. */
     @Test
     public void yesAcceptsAndReportsTheDownload() {
         prompt().answer(true);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J16: the client chunk cache. */
+/** The client chunk cache. */
 public class WorldChunkCacheTest {
     private final World world = WorldDimensionTest.world(WorldType.DEFAULT, "", 0);
     private final MultiplayerChunkCache cache = new MultiplayerChunkCache(world);

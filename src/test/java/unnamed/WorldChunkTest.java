@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
-/** J15: Chunk blocks, height map, light, entities, tile entities, packets, biomes, saving, population. */
+/** Chunk blocks, height map, light, entities, tile entities, packets, biomes, saving, population. */
 public class WorldChunkTest {
     static class Chest extends Biome implements EntityBlock {
         Chest() { super("chest", Material.ROCK); }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J14: the debug world's generator and Chunk.getBlockState in a debug world. */
+/** The debug world's generator and Chunk.getBlockState in a debug world. */
 public class WorldDebugSourceTest {
     static BlockState patternOrAir(int x, int z) {
         BlockState pattern = DebugLevelSource.getPatternState(x, z);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J12: dimensions through Dimension.createDimension and setWorld (done by the world). */
+/** Dimensions through Dimension.createDimension and setWorld (done by the world). */
 public class WorldDimensionTest {
     static World world(WorldType type, String generator, int dimension) {
         return new World(new WorldInfo(11L, type, generator, false), dimension);

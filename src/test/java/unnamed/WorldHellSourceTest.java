@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** J13: HellRandomLevelSource terrain, population and creature lists. */
+/** HellRandomLevelSource terrain, population and creature lists. */
 public class WorldHellSourceTest {
     private static World nether() { return WorldDimensionTest.world(WorldType.DEFAULT, "", -1); }
 

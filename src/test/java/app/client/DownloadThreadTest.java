@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.eclipsesource.json.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
-/** J1: downloads from a loopback HTTP server started here. */
+/** Downloads from a loopback HTTP server started here. */
 public class DownloadThreadTest {
     HttpServer server;
     File target;

@@ -15,7 +15,7 @@ import app.text.LocaleStrings;
 import bridge.ScreenAdapter;
 import unnamed.Minecraft;
 
-/** J7: the other flag switches the language, saves it, and the next start reads it back. */
+/** The other flag switches the language, saves it, and the next start reads it back. */
 public class LauncherManagerTest {
     @Test
     public void otherFlagSwitchesLanguageSavesAndNextStartReadsIt() throws Exception {

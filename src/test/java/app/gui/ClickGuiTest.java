@@ -19,7 +19,7 @@ import app.overlay.Module;
 import bridge.ScreenAdapter;
 import unnamed.Minecraft;
 
-/** J3-J6, J8: the click GUI shown by the game stand-in, drawn into the renderer's image. */
+/** The click GUI shown by the game stand-in, drawn into the renderer's image. */
 public class ClickGuiTest {
     static final String SETTINGS = "MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5";
     static final String[] TITLES = { "YjAwYTllMzc1OWIyMGEzMTMyN2VkZTU5M2M3Y2JiZjFmZDcyNjhmYjdk",
