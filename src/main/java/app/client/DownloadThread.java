@@ -94,8 +94,8 @@ public class DownloadThread extends Thread
             try {
             	is = conn.getInputStream(); 
             }
-            catch(Exception exceptionb) 
-            {// Error Try 2
+            catch(Exception e) 
+            {
             	state = 7;
             	is = conn.getInputStream();
             }
@@ -113,7 +113,7 @@ public class DownloadThread extends Thread
             while((bytesRead = is.read(buffer)) != -1) {
             	totalBytesRead += bytesRead;
             	if(filesize > 0) {
-            		progress = ((float)totalBytesRead/(float)filesize)*100;
+            		progress = ((float)totalBytesRead/filesize)*100;
             		state = 10+((int)progress);
             	}
             	os.write(buffer, 0, bytesRead);
@@ -125,10 +125,10 @@ public class DownloadThread extends Thread
             running = false;
             return;
         }
-        catch(Exception exceptionc) 
+        catch(Exception e) 
     	{
-        	error = LocaleStrings.getInstance().translate("YTZiNjFlNTc2ZTJmODZkMjQ5ZDg4ZDc2YzVhN2M3Y2M1")+exceptionc.getMessage();
-    		exceptionc.printStackTrace();
+        	error = LocaleStrings.getInstance().translate("YTZiNjFlNTc2ZTJmODZkMjQ5ZDg4ZDc2YzVhN2M3Y2M1")+e.getMessage();
+    		e.printStackTrace();
     		return;
     	} finally {
     		// Close failures are ignored.

@@ -3,7 +3,6 @@ package app.client;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.Random;
 
 import app.model.PackedBlockPos;
 import app.model.Vec3;
@@ -31,8 +30,8 @@ public class PathFinder
      */
     public PathFinder(Vec3 startPos, Vec3 goalPos)
     {
-        this.start = startPos.plus(0.0D, 0.0D, 0.0D).floor();
-        this.goal = goalPos.plus(0.0D, 0.0D, 0.0D).floor();
+        this.start = startPos.floor();
+        this.goal = goalPos.floor();
     }
 
     public ArrayList getPath()
@@ -57,7 +56,6 @@ public class PathFinder
         this.closedSet.clear();
         ArrayList startPath = new ArrayList();
         startPath.add(this.start);
-        new Random().nextInt(16);
         // Seed node: its path is just the start, its heuristic is the squared distance to the
         // goal, and both costs are zero.
         this.openSet.add(new PathNode(this, this.start, null, startPath, this.start.distanceSquared(this.goal), 0.0D, 0.0D));
@@ -165,12 +163,12 @@ public class PathFinder
      */
     public boolean tryStep(PathNode node, int offX, int offZ)
     {
-        Vec3 newPosition = node.getPosition().plus((double)offX, 0.0D, (double)offZ).floor();
+        Vec3 newPosition = node.getPosition().plus(offX, 0.0D, offZ).floor();
 
         if (isPassable(newPosition, true, this.climbing))
         {
-            Vec3 adjacentPosition = node.getPosition().plus((double)offX, 0.0D, 0.0D).floor();
-            Vec3 adjacentPosition2 = node.getPosition().plus(0.0D, 0.0D, (double)offZ).floor();
+            Vec3 adjacentPosition = node.getPosition().plus(offX, 0.0D, 0.0D).floor();
+            Vec3 adjacentPosition2 = node.getPosition().plus(0.0D, 0.0D, offZ).floor();
 
             if (isPassable(adjacentPosition, true, this.climbing) && isPassable(adjacentPosition2, true, this.climbing))
             {
@@ -195,12 +193,12 @@ public class PathFinder
      */
     public boolean tryJump(PathNode node, int offX, int offY, int offZ)
     {
-        Vec3 oldPosition = node.getPosition().plus(0.0D, 0.0D, 0.0D).floor();
-        Vec3 newPosition = oldPosition.plus((double)offX, (double)offY, (double)offZ);
+        Vec3 oldPosition = node.getPosition().floor();
+        Vec3 newPosition = oldPosition.plus(offX, offY, offZ);
 
         if (isPassable(newPosition, true, this.climbing))
         {
-            Vec3 straightPosition = oldPosition.plus(0.0D, (double)offY, 0.0D);
+            Vec3 straightPosition = oldPosition.plus(0.0D, offY, 0.0D);
 
             if (isPassable(straightPosition, false, this.climbing))
             {
@@ -220,20 +218,19 @@ public class PathFinder
 
     /**
      * Requires the cell below the neighbour to pass the loose check first. It then scans down from
-     * the neighbour for at most |pre_offY| cells (10 from search). It stops at the first cell
+     * the neighbour for at most |offY| cells (10 from search). It stops at the first cell
      * failing the loose check and relaxes at the first passing the full one, at cost i, the cells
      * scanned.
      */
-    public boolean tryDescend(PathNode node, int offX, int pre_offY, int offZ)
+    public boolean tryDescend(PathNode node, int offX, int offY, int offZ)
     {
-        Vec3 oldPosition = node.getPosition().plus(0.0D, 0.0D, 0.0D).floor();
+        Vec3 oldPosition = node.getPosition().floor();
 
-        if (isPassable(oldPosition.plus((double)offX, -1.0D, (double)offZ), false, this.climbing))
+        if (isPassable(oldPosition.plus(offX, -1.0D, offZ), false, this.climbing))
         {
-            Vec3 newPosition = oldPosition.plus((double)offX, 0.0D, (double)offZ);
+            Vec3 newPosition = oldPosition.plus(offX, 0.0D, offZ);
             ArrayList movePath = new ArrayList();
             movePath.add(newPosition);
-            int offY = (int)pre_offY;
 
             for (int i = 0; i < Math.abs(offY); ++i)
             {
@@ -246,7 +243,7 @@ public class PathFinder
                 {
                     movePath.add(newPosition);
 
-                    if (relaxPath(node, movePath, (double)i))
+                    if (relaxPath(node, movePath, i))
                     {
                         return true;
                     }
@@ -268,8 +265,8 @@ public class PathFinder
      */
     public boolean tryLadder(PathNode node, int offX, int offZ)
     {
-        Vec3 oldPosition = node.getPosition().plus(0.0D, 0.0D, 0.0D).floor();
-        Vec3 newPosition = oldPosition.plus((double)offX, 0.0D, (double)offZ);
+        Vec3 oldPosition = node.getPosition().floor();
+        Vec3 newPosition = oldPosition.plus(offX, 0.0D, offZ);
 
         if (LauncherManager.getInstance().getProfile().getBlock(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")))
         {
@@ -294,7 +291,7 @@ public class PathFinder
             }
 
             movePath.clear();
-            newPosition = oldPosition.plus((double)offX, 0.0D, (double)offZ);
+            newPosition = oldPosition.plus(offX, 0.0D, offZ);
             movePath.add(newPosition);
 
             while (LauncherManager.getInstance().getProfile().getBlock(new PackedBlockPos((int)newPosition.x, (int)newPosition.y, (int)newPosition.z)).equals(LocaleStrings.getInstance().translate("ZTFiZTlkMjM0OTFiMTU4OGJkNWVkMzRkYmNjOTRkMTE5")))
@@ -325,11 +322,11 @@ public class PathFinder
      * the cell above as blocking and the cell below as solid. needsAdjacent also requires below to
      * be free, and needsLandable false also requires below to be standable.
      */
-    private static boolean isClearAt(int offX, int offY, int offZ, boolean needsAdjacent, boolean needsLandable)
+    private static boolean isClearAt(int x, int y, int z, boolean needsAdjacent, boolean needsLandable)
     {
-        PackedBlockPos position = new PackedBlockPos(offX, offY, offZ);
-        PackedBlockPos above = new PackedBlockPos(offX, offY + 1, offZ);
-        PackedBlockPos below = new PackedBlockPos(offX, offY - 1, offZ);
+        PackedBlockPos position = new PackedBlockPos(x, y, z);
+        PackedBlockPos above = new PackedBlockPos(x, y + 1, z);
+        PackedBlockPos below = new PackedBlockPos(x, y - 1, z);
         return !isFree(position) && !isFree(above) && (isFree(below) || !needsAdjacent) && (needsLandable || isStandable(below)) && LauncherManager.getInstance().getProfile().isSolid(below);
     }
 
