@@ -49,51 +49,51 @@ public class ClickGui extends Screen
     } else {
       settings = config.get(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5")).asObject();
     }
-    ArrayList Modules = new ArrayList();
-    Modules.add(Module.tab1Module1());
-    Modules.add(Module.tab1Module2());
-    Modules.add(Module.tab1Module3());
-    Modules.add(Module.tab1Module4());
-    Modules.add(Module.tab1Module5());
-    Modules.add(Module.tab1Module6());
-    Modules.add(Module.tab1Module7());
-    panels.add(new Panel(this, 1, Math.min(settings.getInt(LocaleStrings.getInstance().translate("MDI3ZDEzZTFiOTVkZDVmMzA4ZDUwMGY3NWNiMGFhYmY0NjE1M2Y1ZGQ4"), 227), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("NTRiODYzMTE2NjhiYjRhNTY2M2Y1Y2U0OTdmZmYyYjIzMTI3NmQ1M2Ux"), 18), this.height - 25), LocaleStrings.getInstance().translate("YjAwYTllMzc1OWIyMGEzMTMyN2VkZTU5M2M3Y2JiZjFmZDcyNjhmYjdk"), Modules));
+    ArrayList modules = new ArrayList();
+    modules.add(Module.tab1Module1());
+    modules.add(Module.tab1Module2());
+    modules.add(Module.tab1Module3());
+    modules.add(Module.tab1Module4());
+    modules.add(Module.tab1Module5());
+    modules.add(Module.tab1Module6());
+    modules.add(Module.tab1Module7());
+    panels.add(new Panel(this, 1, Math.min(settings.getInt(LocaleStrings.getInstance().translate("MDI3ZDEzZTFiOTVkZDVmMzA4ZDUwMGY3NWNiMGFhYmY0NjE1M2Y1ZGQ4"), 227), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("NTRiODYzMTE2NjhiYjRhNTY2M2Y1Y2U0OTdmZmYyYjIzMTI3NmQ1M2Ux"), 18), this.height - 25), LocaleStrings.getInstance().translate("YjAwYTllMzc1OWIyMGEzMTMyN2VkZTU5M2M3Y2JiZjFmZDcyNjhmYjdk"), modules));
     
 
 
-    Modules = new ArrayList();
-    Modules.add(Module.tab2Module1());
-    Modules.add(Module.tab2Module2());
-    Modules.add(Module.tab2Module3());
-    Modules.add(Module.tab2Module4());
-    Modules.add(Module.tab2Module5());
-    panels.add(new Panel(this, 2, Math.min(settings.getInt(LocaleStrings.getInstance().translate("NjJmZDk2YTI2ZTVjNTE3YjZiYjQ3YzVkNzUxZDIzODQ3YWVlNGZkYTlj"), 3), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("ZWI0ZDUzMDdiYTE4ODMyMGVmMTk2ZmU1MGM5MGQ4NzlhYTA0MzNi"), 18), this.height - 25), LocaleStrings.getInstance().translate("OTI1Y2EwYTQ5ODQ3YzQ5YWQwMWM4ODZlYWQwZjE1MTIwMDk4MDAz"), Modules));
+    modules = new ArrayList();
+    modules.add(Module.tab2Module1());
+    modules.add(Module.tab2Module2());
+    modules.add(Module.tab2Module3());
+    modules.add(Module.tab2Module4());
+    modules.add(Module.tab2Module5());
+    panels.add(new Panel(this, 2, Math.min(settings.getInt(LocaleStrings.getInstance().translate("NjJmZDk2YTI2ZTVjNTE3YjZiYjQ3YzVkNzUxZDIzODQ3YWVlNGZkYTlj"), 3), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("ZWI0ZDUzMDdiYTE4ODMyMGVmMTk2ZmU1MGM5MGQ4NzlhYTA0MzNi"), 18), this.height - 25), LocaleStrings.getInstance().translate("OTI1Y2EwYTQ5ODQ3YzQ5YWQwMWM4ODZlYWQwZjE1MTIwMDk4MDAz"), modules));
     
 
-    Modules = new ArrayList();
-    Modules.add(Module.tab3Module1());
-    Modules.add(Module.tab3Module2());
-    Modules.add(Module.tab3Module3());
-    panels.add(new Panel(this, 3, Math.min(settings.getInt(LocaleStrings.getInstance().translate("MDdlNmJlZTVmNTk1OTE3OTEyMzU5YzU2YTU3ZmE2NTkzMDkxNjg4NjM5Yjcw"), 115), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("OTViM2M4NWFkZTUwNDFjYzVkNWE2MmVkMzg5Y2EyMGY2"), 18), this.height - 25), LocaleStrings.getInstance().translate("OWI5MTQ1OTMzYmNmZWMwODhmY2UzODk1MDgyNDlhYTY5"), Modules));
+    modules = new ArrayList();
+    modules.add(Module.tab3Module1());
+    modules.add(Module.tab3Module2());
+    modules.add(Module.tab3Module3());
+    panels.add(new Panel(this, 3, Math.min(settings.getInt(LocaleStrings.getInstance().translate("MDdlNmJlZTVmNTk1OTE3OTEyMzU5YzU2YTU3ZmE2NTkzMDkxNjg4NjM5Yjcw"), 115), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("OTViM2M4NWFkZTUwNDFjYzVkNWE2MmVkMzg5Y2EyMGY2"), 18), this.height - 25), LocaleStrings.getInstance().translate("OWI5MTQ1OTMzYmNmZWMwODhmY2UzODk1MDgyNDlhYTY5"), modules));
     
 
-    Modules = new ArrayList();
-    Modules.add(Module.tab4Module1());
-    Modules.add(Module.tab4Module2());
-    Modules.add(Module.tab4Module3());
-    panels.add(new Panel(this, 4, Math.min(settings.getInt(LocaleStrings.getInstance().translate("ZjJkM2RlMjhjNTk4YzY0MWYxMzk4ZDI5NjgyYmMwMzNmM2NhNzgzODYxNGU5"), 339), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("YmRjOWRjZDFjMDZjNDk4NDM5N2NmMDdmNjZiOWI2OWNmMWJh"), 18), this.height - 25), LocaleStrings.getInstance().translate("OTY1NWU1ZmQyM2Q3M2MwMDRjNjJlZWRhMzI4YThmYzkzNDk4Y2U4ZGEz"), Modules));
+    modules = new ArrayList();
+    modules.add(Module.tab4Module1());
+    modules.add(Module.tab4Module2());
+    modules.add(Module.tab4Module3());
+    panels.add(new Panel(this, 4, Math.min(settings.getInt(LocaleStrings.getInstance().translate("ZjJkM2RlMjhjNTk4YzY0MWYxMzk4ZDI5NjgyYmMwMzNmM2NhNzgzODYxNGU5"), 339), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("YmRjOWRjZDFjMDZjNDk4NDM5N2NmMDdmNjZiOWI2OWNmMWJh"), 18), this.height - 25), LocaleStrings.getInstance().translate("OTY1NWU1ZmQyM2Q3M2MwMDRjNjJlZWRhMzI4YThmYzkzNDk4Y2U4ZGEz"), modules));
     
 
-    Modules = new ArrayList();
-    Modules.add(Module.tab5Module1());
-    Modules.add(Module.tab5Module2());
-    Modules.add(Module.tab5Module3());
-    Modules.add(Module.tab5Module4());
-    Modules.add(Module.tab5Module5());
-    Modules.add(Module.tab5Module6());
-    Modules.add(Module.tab5Module7());
-    Modules.add(Module.tab5Module8());
-    panels.add(new Panel(this, 5, Math.min(settings.getInt(LocaleStrings.getInstance().translate("YmNjZDZiYzI1MWRjMDkxZjI1ZTdmZThkZjY1YjA2Yjg3"), 451), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("ZDdkNjI3YzdkOTUzOWYxNjQ3ZWQ5ZmZhZTkyMmNjZWNjYzczZDc2ODcx"), 18), this.height - 25), LocaleStrings.getInstance().translate("OWUxMTE1ZDJkZDBmZmZlOGE2MzgwOGE3NmY4Zjg4ODQ4MThj"), Modules));
+    modules = new ArrayList();
+    modules.add(Module.tab5Module1());
+    modules.add(Module.tab5Module2());
+    modules.add(Module.tab5Module3());
+    modules.add(Module.tab5Module4());
+    modules.add(Module.tab5Module5());
+    modules.add(Module.tab5Module6());
+    modules.add(Module.tab5Module7());
+    modules.add(Module.tab5Module8());
+    panels.add(new Panel(this, 5, Math.min(settings.getInt(LocaleStrings.getInstance().translate("YmNjZDZiYzI1MWRjMDkxZjI1ZTdmZThkZjY1YjA2Yjg3"), 451), this.width - 80), Math.min(settings.getInt(LocaleStrings.getInstance().translate("ZDdkNjI3YzdkOTUzOWYxNjQ3ZWQ5ZmZhZTkyMmNjZWNjYzczZDc2ODcx"), 18), this.height - 25), LocaleStrings.getInstance().translate("OWUxMTE1ZDJkZDBmZmZlOGE2MzgwOGE3NmY4Zjg4ODQ4MThj"), modules));
     
 
 
@@ -107,7 +107,7 @@ public class ClickGui extends Screen
     if (this.waitingForKey)
     {
       // Escape clears the binding
-      if (keyCode == 1)
+      if (keyCode == Keyboard.KEY_ESCAPE)
       {
         this.selectedModule.setKeyCode(0);
         this.waitingForKey = false;
@@ -118,7 +118,7 @@ public class ClickGui extends Screen
         this.waitingForKey = false;
       }
     }
-    else if ((this.selectedModule != null) && (keyCode == 1))
+    else if ((this.selectedModule != null) && (keyCode == Keyboard.KEY_ESCAPE))
     {
       this.selectedModule = null;
     }
@@ -190,7 +190,7 @@ public class ClickGui extends Screen
         drawString(LocaleStrings.getInstance().translate("MTUwZTMwMzU5MDA3ZjQxZWM5MGQ2NjI4MDE4MTZlZGFjMDU0NTAw"), settingsX + 5, this.settingsY + 25, -1);
         drawRect(settingsX + 110, this.settingsY + 20, settingsX + 280, this.settingsY + 40, -1072689136, -804253680);
         // key codes from 1000 up stand for mouse buttons
-        drawString(this.waitingForKey ? LocaleStrings.getInstance().translate("OWM3MjEwYTEzN2I0Njk5NzAzZWEwZWQxNjE4YzY5M2JjOGZiNzNlNzk3MjJl") : this.selectedModule.getKeyCode() == 0 ? LocaleStrings.getInstance().translate("YzczZmUwMTYyZTM5ZDcwY2UzNTM5YzEwOTZiZjJjOWJkZDA3NDJhYjliNDcy") : this.selectedModule.getKeyCode() < 1000 ? Keyboard.getKeyName(this.selectedModule.getKeyCode()) : new StringBuilder().append(LocaleStrings.getInstance().translate("MmE5OGEwNWRkOTJkMzM0OTVlYzRiNDc1ZTI3MjJlZGFiYTc0ZWIwNjIw")).append(this.selectedModule.getKeyCode() - 1000).toString(), settingsX + 115, this.settingsY + 25, -1);
+        drawString(this.waitingForKey ? LocaleStrings.getInstance().translate("OWM3MjEwYTEzN2I0Njk5NzAzZWEwZWQxNjE4YzY5M2JjOGZiNzNlNzk3MjJl") : this.selectedModule.getKeyCode() == 0 ? LocaleStrings.getInstance().translate("YzczZmUwMTYyZTM5ZDcwY2UzNTM5YzEwOTZiZjJjOWJkZDA3NDJhYjliNDcy") : this.selectedModule.getKeyCode() < 1000 ? Keyboard.getKeyName(this.selectedModule.getKeyCode()) : LocaleStrings.getInstance().translate("MmE5OGEwNWRkOTJkMzM0OTVlYzRiNDc1ZTI3MjJlZGFiYTc0ZWIwNjIw") + (this.selectedModule.getKeyCode() - 1000), settingsX + 115, this.settingsY + 25, -1);
       }
     }
   }
@@ -315,8 +315,8 @@ public class ClickGui extends Screen
         {
           settings = config.get(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5")).asObject();
         }
-        settings.set(new StringBuilder().append("tab").append(this.draggedPanel.getIndex()).append("x").toString(), this.draggedPanel.getX());
-        settings.set(new StringBuilder().append("tab").append(this.draggedPanel.getIndex()).append("y").toString(), this.draggedPanel.getY());
+        settings.set("tab" + this.draggedPanel.getIndex() + "x", this.draggedPanel.getX());
+        settings.set("tab" + this.draggedPanel.getIndex() + "y", this.draggedPanel.getY());
         
         config.set(LocaleStrings.getInstance().translate("MDI1OGFjOWZmNTQyYzM5N2U1Y2VjZTllNmM4ZjQ1YzM1NzA5"), settings);
         LauncherManager.getInstance().saveConfig();

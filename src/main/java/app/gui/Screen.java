@@ -2,6 +2,8 @@ package app.gui;
 
 import app.client.LauncherManager;
 
+import org.lwjgl.input.Keyboard;
+
 public class Screen {
     public int width;
     public int height;
@@ -9,8 +11,7 @@ public class Screen {
     public void initGui() {}
     
     public void keyTyped(char typedChar, int keyCode) {
-        // key code 1 is Escape
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
           LauncherManager.getInstance().getProfile().closeScreen();
         }
     }
