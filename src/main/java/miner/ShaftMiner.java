@@ -24,7 +24,7 @@ public class ShaftMiner extends Bot{
 	    LocaleStrings.getInstance().translate("NTEyMjY0YTAxNDYwN2E2Zjg4ZjRhOTJhNjMwMzc5ZWIwNTUyZTUxMWIw"), 
 	    LocaleStrings.getInstance().translate("MTJhYjYyNWVkNDA1ZjBiZTYxMzVmMDlhNzBhODE0MDI2"), 
 	    LocaleStrings.getInstance().translate("YmYwYzBiZDgxMTA1MGZmMTZlN2M2NDI0NGYwYmQ5ZjNiOGE1"), 
-	    LocaleStrings.getInstance().translate("OTA1OWQ4YmE1MTJjNjFjMTdjOWFmMmIxMzM2ODkzN2ZiN2ZlNzY3MTcy")};;
+	    LocaleStrings.getInstance().translate("OTA1OWQ4YmE1MTJjNjFjMTdjOWFmMmIxMzM2ODkzN2ZiN2ZlNzY3MTcy")};
 
 	private int depth = 0;
 	
@@ -61,8 +61,7 @@ public class ShaftMiner extends Bot{
 		
 		// This loop runs only while the bot is below y 10, and each pass takes one tick.
 		while(LauncherManager.getInstance().getLocalStore().getPosition().y < 10) {
-			Vec3 feet = getPosition().floor().plus(0,2,0);
-			BlockPos posHead = new BlockPos(feet);
+			BlockPos posHead = new BlockPos(getPosition().floor().plus(0,2,0));
 			if(!LauncherManager.getInstance().getProfile().isSolid(posHead)) {
 				mineBlock(posHead);
 			}
@@ -99,12 +98,12 @@ public class ShaftMiner extends Bot{
 				Vec3 localIntCursor = localCursor.floor();
 				boolean isLavaOrWater = false;
 				tunnel:
-				for(int depth=0; depth<tunnelLength; depth++) {
+				for(int step=0; step<tunnelLength; step++) {
 					localIntCursor = localIntCursor.plus(dir);					
 					
 					BlockPos checking = new BlockPos(localIntCursor.x, localIntCursor.y + 2, localIntCursor.z);
 					BlockPos checking2 = new BlockPos(localIntCursor.x, localIntCursor.y + 1, localIntCursor.z);
-					BlockPos checking3 = new BlockPos(localIntCursor.x, localIntCursor.y + 0, localIntCursor.z);
+					BlockPos checking3 = new BlockPos(localIntCursor.x, localIntCursor.y, localIntCursor.z);
 					BlockPos checking4 = new BlockPos(localIntCursor.x, localIntCursor.y - 1, localIntCursor.z);
 					
 					String blockCheck = LauncherManager.getInstance().getProfile().getBlockName(checking);
@@ -172,7 +171,7 @@ public class ShaftMiner extends Bot{
 					finalCursor = finalCursor.plus(bestDir);
 					
 					BlockPos checking = new BlockPos(finalCursor.x, finalCursor.y + 2, finalCursor.z);
-					String blockSeen0 = LauncherManager.getInstance().getProfile().getBlockName(checking);
+					String aboveHeadName = LauncherManager.getInstance().getProfile().getBlockName(checking);
 
 					boolean air = true;
 					
@@ -182,7 +181,7 @@ public class ShaftMiner extends Bot{
 						air = false;
 					}
 					
-					if(blockSeen0.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3")) || blockSeen0.equals(LocaleStrings.getInstance().translate("YjBlOTgwZTlkZmRiNGYyMmYzMDY2YjZjOTY4ZTI1MzdiM2IzN2Ix"))) {
+					if(aboveHeadName.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3")) || aboveHeadName.equals(LocaleStrings.getInstance().translate("YjBlOTgwZTlkZmRiNGYyMmYzMDY2YjZjOTY4ZTI1MzdiM2IzN2Ix"))) {
 						try {
 							Thread.sleep(800L);
 						} catch (InterruptedException e) {
@@ -196,9 +195,9 @@ public class ShaftMiner extends Bot{
 					while(!LauncherManager.getInstance().getProfile().isSolid(posLegs)){
 						mineBlock(posLegs);
 						air = false;
-						String blockSeen2 = LauncherManager.getInstance().getProfile().getBlockName(posHead);
+						String headName = LauncherManager.getInstance().getProfile().getBlockName(posHead);
 
-						if(blockSeen2.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3")) || blockSeen2.equals(LocaleStrings.getInstance().translate("YjBlOTgwZTlkZmRiNGYyMmYzMDY2YjZjOTY4ZTI1MzdiM2IzN2Ix"))) {
+						if(headName.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3")) || headName.equals(LocaleStrings.getInstance().translate("YjBlOTgwZTlkZmRiNGYyMmYzMDY2YjZjOTY4ZTI1MzdiM2IzN2Ix"))) {
 							try {
 								Thread.sleep(800L);
 							} catch (InterruptedException e) {
@@ -256,7 +255,7 @@ public class ShaftMiner extends Bot{
 									while(cursor.y >= 10) {
 										// Mine the block at the cursor unless the block above matches
 										String upName = LauncherManager.getInstance().getProfile().getBlockName(new BlockPos((int)Math.floor(cursor.x),(int)Math.floor(cursor.y)+1,(int)Math.floor(cursor.z)));
-										// This uses the same two names checked at line 101: the
+										// This uses the same two names as the direction scoring: the
 										// cursor block is left in place when the block above it
 										// matches either one.
 										if(!upName.equals(LocaleStrings.getInstance().translate("OWU2YjE1ZTk1Mzg0MDdlM2UxNThiN2EyN2YzZGMwYmIyODY1OGY3")) && !upName.equals(LocaleStrings.getInstance().translate("YjBlOTgwZTlkZmRiNGYyMmYzMDY2YjZjOTY4ZTI1MzdiM2IzN2Ix"))) {

@@ -38,13 +38,13 @@ public class SphereMiner extends Bot {
         // so each run rescans the whole sphere.
         if (candidates.isEmpty() && targets.isEmpty()) {
             System.out.println(LocaleStrings.getInstance().translate("YTJjMDBjOTllOTRiMjhhYjEyYzRlODcxNWY0ZGY4NWFhNTBkNjViYTg1"));
-            boolean d=false;  // Reverse direction
+            boolean reverse=false;
             for (int y =-radius; y < radius; y++) {
                 for (int x =-radius; x < radius; x++) {
-                    // Serpentine walk: d flips after every x column, so z runs from -radius up to
+                    // Serpentine walk: reverse flips after every x column, so z runs from -radius up to
                     // radius-1, then from radius down to -radius+1. The end each pass skips has
                     // z*z equal to radius*radius, so both passes cover the same blocks.
-                    for (int z = d ?radius:-radius; d ? z>-radius: z<radius; z += d ? -1 : 1) {
+                    for (int z = reverse ?radius:-radius; reverse ? z>-radius: z<radius; z += reverse ? -1 : 1) {
                         // Strict inequality leaves out the boundary shell. With radius 20, a block
                         // counts only if x²+y²+z² is 399 or less.
                         if (y*y+x*x+z*z<radius*radius) {
@@ -58,7 +58,7 @@ public class SphereMiner extends Bot {
                             }
                         }
                     }
-                    d = !d;
+                    reverse = !reverse;
                 }
             }
             System.out.println(LocaleStrings.getInstance().translate("ZGFlMjUwOWFkNjEyZTlkNWE3ZTk5OGY3YTU2ZjJlYzVkZjUxOGY2MTRlMmEz") + candidates.size() + LocaleStrings.getInstance().translate("YmM0YmZiNDg3NmMyN2I3OTk0OThmMDY2YzYxODc1YWJj") + targets.size() + LocaleStrings.getInstance().translate("MzQ4Yzc4Y2M1ODVjNTZhNTYxMWQ2ZjU4MWNkNzFlNjllYjc0"));
