@@ -22,7 +22,7 @@ public class PlayerInteractionManager {
     private int destroyDelay;
     private boolean isHittingBlock;
     public GameType gameType = GameType.SURVIVAL;
-    private int currentFlatIndex;
+    private int currentHeldSlot;
 
     public PlayerInteractionManager(Minecraft mc, ClientPlayHandler netHandler) {
         this.mc = mc;
@@ -79,32 +79,32 @@ public class PlayerInteractionManager {
             return false;
 
         World world = mc.world;
-        BlockState iblockstate = world.getBlockState(pos);
-        Biome block1 = iblockstate.getBlock();
+        BlockState state = world.getBlockState(pos);
+        Biome block = state.getBlock();
 
-        if (block1.getMaterial() == Material.air)
+        if (block.getMaterial() == Material.air)
             return false;
 
-        world.playEvent(2001, pos, Biome.getStateId(iblockstate));
-        boolean flag = world.setBlockToAir(pos);
+        world.playEvent(2001, pos, Biome.getStateId(state));
+        boolean removed = world.setBlockToAir(pos);
 
         // onDestroyedByPlayer runs only if the block was actually replaced with air.
-        if (flag)
-            block1.onDestroyedByPlayer(world, pos, iblockstate);
+        if (removed)
+            block.onDestroyedByPlayer(world, pos, state);
 
         // Y is set to -1 so isDestroyingSameBlock no longer matches the broken position.
         currentBlockPos = new BlockPos(currentBlockPos.getX(), -1, currentBlockPos.getZ());
 
         if (!gameType.isCreative()) {
-            ItemStack itemstack1 = mc.player.getCurrentEquippedItem();
-            if (itemstack1 != null) {
-                itemstack1.onBlockDestroyed(world, block1, pos, mc.player);
+            ItemStack itemstack = mc.player.getCurrentEquippedItem();
+            if (itemstack != null) {
+                itemstack.onBlockDestroyed(world, block, pos, mc.player);
                 // A tool worn down to count 0 is removed from the hand.
-                if (itemstack1.count == 0)
+                if (itemstack.count == 0)
                     mc.player.destroyCurrentEquippedItem();
             }
         }
-        return flag;
+        return removed;
     }
 
     public boolean onPlayerDamageBlock(BlockPos posBlock, Direction directionFacing) {
@@ -137,15 +137,15 @@ public class PlayerInteractionManager {
                 netHandler.addToSendQueue(new DiggingPacket(DiggingAction.ABORT_DESTROY_BLOCK, currentBlockPos, directionFacing));
 
             netHandler.addToSendQueue(new DiggingPacket(DiggingAction.START_DESTROY_BLOCK, posBlock, directionFacing));
-            Biome block1 = mc.world.getBlockState(posBlock).getBlock();
-            boolean flag = block1.getMaterial() != Material.air;
+            Biome block = mc.world.getBlockState(posBlock).getBlock();
+            boolean notAir = block.getMaterial() != Material.air;
 
             // onClicked fires only when no damage has built up.
-            if (flag && curBlockDamage == 0.0F)
-                block1.onClicked(mc.world, posBlock, mc.player);
+            if (notAir && curBlockDamage == 0.0F)
+                block.onClicked(mc.world, posBlock, mc.player);
 
             // One hit that reaches full progress breaks the block with no tracking state.
-            if (flag && block1.getBreakProgress(mc.player, mc.player.world, posBlock) >= 1.0F)
+            if (notAir && block.getBreakProgress(mc.player, mc.player.world, posBlock) >= 1.0F)
                 removeBlock(posBlock, directionFacing);
             else {
                 isHittingBlock = true;
@@ -172,7 +172,7 @@ public class PlayerInteractionManager {
 
     public boolean continueDestroyBlock(BlockPos posBlock, Direction directionFacing) {
         // Syncs the held slot first, so the server sees the right slot before any digging packet.
-        updateFlatIndex();
+        syncHeldSlot();
 
         if (destroyDelay > 0) {
             --destroyDelay;
@@ -225,7 +225,7 @@ public class PlayerInteractionManager {
     }
 
     public void syncCurrentPlayItem() {
-        updateFlatIndex();
+        syncHeldSlot();
         if (netHandler.getNetworkManager().isChannelOpen())
             netHandler.getNetworkManager().processReceivedPackets();
         else
@@ -234,42 +234,42 @@ public class PlayerInteractionManager {
 
     private boolean isDestroyingSameBlock(BlockPos pos) {
         ItemStack itemstack = mc.player.getHeldItem();
-        boolean flag = currentBlockItem == null && itemstack == null;
+        boolean sameItem = currentBlockItem == null && itemstack == null;
 
         if (currentBlockItem != null && itemstack != null)
-            flag = itemstack.getItem() == currentBlockItem.getItem() && ItemStack.areTagsEqual(itemstack, currentBlockItem) && (itemstack.isDamageable() || itemstack.getMetadata() == currentBlockItem.getMetadata());
+            sameItem = itemstack.getItem() == currentBlockItem.getItem() && ItemStack.areTagsEqual(itemstack, currentBlockItem) && (itemstack.isDamageable() || itemstack.getMetadata() == currentBlockItem.getMetadata());
 
-        return pos.equals(currentBlockPos) && flag;
+        return pos.equals(currentBlockPos) && sameItem;
     }
 
-    private void updateFlatIndex() {
+    private void syncHeldSlot() {
         int slot = mc.player.inventory.currentItem;
         // The held-slot packet is sent only when the slot has changed.
-        if (slot != currentFlatIndex) {
-            currentFlatIndex = slot;
-            netHandler.addToSendQueue(new HeldItemChangePacket(currentFlatIndex));
+        if (slot != currentHeldSlot) {
+            currentHeldSlot = slot;
+            netHandler.addToSendQueue(new HeldItemChangePacket(currentHeldSlot));
         }
     }
 
     public boolean activateBlockOrUseItem(LocalPlayer player, ClientWorld world, ItemStack stack, BlockPos pos, Direction side, Vec3 hitVec) {
-        updateFlatIndex();
+        syncHeldSlot();
         // Hit point inside the block: hitting x 10.75 on block x 10 gives 0.75.
-        float f = (float) (hitVec.x - (double) pos.getX());
-        float f1 = (float) (hitVec.y - (double) pos.getY());
-        float f2 = (float) (hitVec.z - (double) pos.getZ());
-        boolean flag = false;
+        float hitX = (float) (hitVec.x - pos.getX());
+        float hitY = (float) (hitVec.y - pos.getY());
+        float hitZ = (float) (hitVec.z - pos.getZ());
+        boolean activated = false;
 
         if (!mc.world.getWorldBorder().contains(pos))
             return false;
 
         if (gameType != GameType.SPECTATOR) {
-            BlockState iblockstate = world.getBlockState(pos);
+            BlockState state = world.getBlockState(pos);
 
             // Sneaking while holding an item skips activating the block.
-            if ((!player.isSneaking() || player.getHeldItem() == null) && iblockstate.getBlock().onActivated(world, pos, iblockstate, player, side, f, f1, f2))
-                flag = true;
+            if ((!player.isSneaking() || player.getHeldItem() == null) && state.getBlock().onActivated(world, pos, state, player, side, hitX, hitY, hitZ))
+                activated = true;
 
-            if (!flag && stack != null && stack.getItem() instanceof BlockItem) {
+            if (!activated && stack != null && stack.getItem() instanceof BlockItem) {
                 // A block item that cannot go on this face returns before any packet is sent.
                 if (!((BlockItem) stack.getItem()).canPlaceOnSide(world, pos, side, player, stack))
                     return false;
@@ -278,38 +278,38 @@ public class PlayerInteractionManager {
 
         // The placement packet is sent between these two calls on the local store.
         LauncherManager.getInstance().getLocalStore().beginPlacement();
-        netHandler.addToSendQueue(new BlockPlacementPacket(pos, side.getIndex(), player.inventory.getCurrentItem(), f, f1, f2));
+        netHandler.addToSendQueue(new BlockPlacementPacket(pos, side.getIndex(), player.inventory.getCurrentItem(), hitX, hitY, hitZ));
         LauncherManager.getInstance().getLocalStore().endPlacement();
 
-        if (flag || gameType == GameType.SPECTATOR)
+        if (activated || gameType == GameType.SPECTATOR)
             return true;
         else if (stack == null)
             return false;
         else if (gameType.isCreative()) {
             // creative use must not change the held stack's damage or size
-            int i = stack.getMetadata();
-            int j = stack.count;
-            boolean flag1 = stack.onItemUse(player, world, pos, side, f, f1, f2);
-            stack.setItemDamage(i);
-            stack.count = j;
-            return flag1;
+            int metadata = stack.getMetadata();
+            int count = stack.count;
+            boolean used = stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
+            stack.setItemDamage(metadata);
+            stack.count = count;
+            return used;
         } else
-            return stack.onItemUse(player, world, pos, side, f, f1, f2);
+            return stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
     }
 
     public boolean interactWithItem(Player player, World world, ItemStack stack) {
         // Spectators send nothing. stack must not be null.
         if (gameType == GameType.SPECTATOR)
             return false;
-        updateFlatIndex();
+        syncHeldSlot();
         netHandler.addToSendQueue(new BlockPlacementPacket(player.inventory.getCurrentItem()));
-        int i = stack.count;
-        ItemStack itemstack1 = stack.useItemRightClick(world, player);
+        int count = stack.count;
+        ItemStack result = stack.useItemRightClick(world, player);
         // The slot is written back only if use returned a different stack or changed the count. An
         // empty result clears the slot.
-        if (itemstack1 != stack || itemstack1 != null && itemstack1.count != i) {
-            player.inventory.mainInventory[player.inventory.currentItem] = itemstack1;
-            if (itemstack1.count == 0)
+        if (result != stack || result != null && result.count != count) {
+            player.inventory.mainInventory[player.inventory.currentItem] = result;
+            if (result.count == 0)
                 player.inventory.mainInventory[player.inventory.currentItem] = null;
             return true;
         }
@@ -324,38 +324,38 @@ public class PlayerInteractionManager {
         EntityInfo entityInfo = EntityInfoFactory.toEntityInfo(entity);
         // Checked before the packet is sent; afterAttack runs only when this is false.
         // finishAttack always runs last.
-        boolean loginRegVisible = LauncherManager.getInstance().getLocalStore().isAttackHandled(entityInfo);
-        updateFlatIndex();
+        boolean attackHandled = LauncherManager.getInstance().getLocalStore().isAttackHandled(entityInfo);
+        syncHeldSlot();
         // The attack packet is sent even for spectators; only the local attack is skipped.
         netHandler.addToSendQueue(new UseEntityPacket(entity, UseEntityAction.ATTACK));
 
         if (gameType != GameType.SPECTATOR)
             player.attackWithCurrentItem(entity);
-        if (!loginRegVisible) {
+        if (!attackHandled) {
             mc.player.afterAttack();
         }
         LauncherManager.getInstance().getLocalStore().finishAttack(entityInfo);
     }
 
     public boolean interactWithEntity(Player player, Entity entity) {
-        updateFlatIndex();
+        syncHeldSlot();
         netHandler.addToSendQueue(new UseEntityPacket(entity, UseEntityAction.INTERACT));
         return gameType != GameType.SPECTATOR && player.interactWith(entity);
     }
 
     public boolean interactAtEntity(Player player, Entity entity, HitResult ray) {
-        updateFlatIndex();
+        syncHeldSlot();
         // The hit point is sent relative to the entity's position.
-        Vec3 vec3d = new Vec3(ray.hitVec.x - entity.posX, ray.hitVec.y - entity.posY, ray.hitVec.z - entity.posZ);
-        netHandler.addToSendQueue(new UseEntityPacket(entity, vec3d));
-        return gameType != GameType.SPECTATOR && entity.interactAt(player, vec3d);
+        Vec3 relativeHit = new Vec3(ray.hitVec.x - entity.posX, ray.hitVec.y - entity.posY, ray.hitVec.z - entity.posZ);
+        netHandler.addToSendQueue(new UseEntityPacket(entity, relativeHit));
+        return gameType != GameType.SPECTATOR && entity.interactAt(player, relativeHit);
     }
 
     public ItemStack placeBlock(int windowSlotIndex, int targetSlotIndex, int inventorySlotIndex, int slotNumber, Player player) {
         // The transaction id is taken before the local click, then sent with the resulting stack.
-        short short1 = player.openContainer.getNextTransactionId(player.inventory);
+        short transactionId = player.openContainer.getNextTransactionId(player.inventory);
         ItemStack itemstack = player.openContainer.slotClick(targetSlotIndex, inventorySlotIndex, slotNumber, player);
-        netHandler.addToSendQueue(new ClickWindowPacket(windowSlotIndex, targetSlotIndex, inventorySlotIndex, slotNumber, itemstack, short1));
+        netHandler.addToSendQueue(new ClickWindowPacket(windowSlotIndex, targetSlotIndex, inventorySlotIndex, slotNumber, itemstack, transactionId));
         return itemstack;
     }
 
@@ -375,7 +375,7 @@ public class PlayerInteractionManager {
     }
 
     public void releaseUseItem(Player player) {
-        updateFlatIndex();
+        syncHeldSlot();
         // This action always carries BlockPos.ORIGIN and DOWN.
         netHandler.addToSendQueue(new DiggingPacket(DiggingAction.RELEASE_USE_ITEM, BlockPos.ORIGIN, Direction.DOWN));
         player.stopUsingItem();
