@@ -81,28 +81,28 @@ public class CreativeCommandHandler extends CommandHandler implements AdminComma
     }
 
     @Override
-    public void notifyOperators(CommandSender sender, Command command, int flags, String translatable, Object... length) {
-        boolean flag1 = true;
+    public void notifyOperators(CommandSender sender, Command command, int flags, String translatable, Object... args) {
+        boolean notifyOthers = true;
         MinecraftServer server = MinecraftServer.getServer();
         // A sender with feedback turned off reaches no other players, but logging and its own
         // reply below still apply.
         if (!sender.sendCommandFeedback()) {
-            flag1 = false;
+            notifyOthers = false;
         }
-        ChatComponent message = new TranslatableComponent("chat.type.admin", sender.getName(), new TranslatableComponent(translatable, length));
+        ChatComponent message = new TranslatableComponent("chat.type.admin", sender.getName(), new TranslatableComponent(translatable, args));
         message.getStyle().setColor(ChatFormatting.GRAY);
-        message.getStyle().setItalic(Boolean.valueOf(true));
+        message.getStyle().setItalic(true);
 
-        if (flag1) {
+        if (notifyOthers) {
             for (Player player : (List<Player>) server.getPlayerList().getPlayers()) {
                 // Other players get the gray italic message only if they may use commands and the
                 // command is usable by the sender. Console and RCON senders are relayed only when
                 // their own broadcast setting is on.
                 if (player != sender && server.getPlayerList().canSendCommands(player.getGameProfile()))
                     if (command.canUse(sender)) {
-                        boolean flag2 = sender instanceof MinecraftServer && MinecraftServer.getServer().broadcastsConsoleToOps();
-                        boolean flag3 = sender instanceof RconSource && MinecraftServer.getServer().broadcastsRconToOps();
-                        if (flag2 || flag3 || !(sender instanceof RconSource) && !(sender instanceof MinecraftServer)) {
+                        boolean consoleToOps = sender instanceof MinecraftServer && MinecraftServer.getServer().broadcastsConsoleToOps();
+                        boolean rconToOps = sender instanceof RconSource && MinecraftServer.getServer().broadcastsRconToOps();
+                        if (consoleToOps || rconToOps || !(sender instanceof RconSource) && !(sender instanceof MinecraftServer)) {
                             player.sendMessage(message);
                         }
                     }
@@ -115,18 +115,18 @@ public class CreativeCommandHandler extends CommandHandler implements AdminComma
             server.sendMessage(message);
         }
 
-        boolean flag4 = server.worlds[0].getGameRules().getBoolean("sendCommandFeedback");
+        boolean sendFeedback = server.worlds[0].getGameRules().getBoolean("sendCommandFeedback");
 
         // A command block uses its own output-tracking flag instead of the sendCommandFeedback
         // gamerule.
         if (sender instanceof CommandBlockLogic) {
-            flag4 = ((CommandBlockLogic) sender).shouldTrackOutput();
+            sendFeedback = ((CommandBlockLogic) sender).shouldTrackOutput();
         }
 
         // Bit 1 of flags hides the reply from the sender. The server as sender always gets the
         // reply, because the OR overrides both checks.
-        if ((flags & 1) != 1 && flag4 || sender instanceof MinecraftServer) {
-            sender.sendMessage(new TranslatableComponent(translatable, length));
+        if ((flags & 1) != 1 && sendFeedback || sender instanceof MinecraftServer) {
+            sender.sendMessage(new TranslatableComponent(translatable, args));
         }
     }
 }

@@ -69,14 +69,14 @@ public class MultiplayerChunkCache implements LevelSource {
 
     @Override
     public boolean tick() {
-        long i = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         for (Chunk chunk : (List<Chunk>) chunkList) {
             // The flag passed becomes true once more than 5 ms of this tick have gone by.
-            chunk.tick(System.currentTimeMillis() - i > 5L);
+            chunk.tick(System.currentTimeMillis() - start > 5L);
         }
         // Only ticks slower than 100 ms are logged.
-        if (System.currentTimeMillis() - i > 100L) {
-            LOGGER.info("Warning: Clientside chunk ticking took {} ms", new Object[]{Long.valueOf(System.currentTimeMillis() - i)});
+        if (System.currentTimeMillis() - start > 100L) {
+            LOGGER.info("Warning: Clientside chunk ticking took {} ms", System.currentTimeMillis() - start);
         }
         return false;
     }
