@@ -31,7 +31,7 @@ public abstract class Dimension {
         float ambientLight = 0.0F;
 
         for(int light = 0; light <= 15; ++light) {
-            float levelFloat = 1.0F - (float)light / 15.0F;
+            float levelFloat = 1.0F - light / 15.0F;
             // The curve rises from the ambient floor at light 0 to 1.0 at light 15. For example,
             // light 5 gives levelFloat 0.667, so (0.333)/(3.0) = 0.111.
             this.lightBrightnessTable[light] = (1.0F - levelFloat) / (levelFloat * 3.0F + 1.0F) * (1.0F - ambientLight) + ambientLight;
@@ -58,7 +58,7 @@ public abstract class Dimension {
         } else if (this.worldType == WorldType.DEBUG_ALL_BLOCK_STATES) {
             return new DebugLevelSource(this.world);
         } else {
-            return (LevelSource)(this.worldType == WorldType.LARGE_BIOMES ? new OverworldLevelSource(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorOptions(), this.generatorName) : new OverworldLevelSource(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorOptions(), this.generatorName));
+            return this.worldType == WorldType.LARGE_BIOMES ? new OverworldLevelSource(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorOptions(), this.generatorName) : new OverworldLevelSource(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorOptions(), this.generatorName);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class Dimension {
         // Without the -0.25 offset, time 6000 would not give angle 0. With it, time 0 maps to 0.75
         // after the wrap and time 18000 to 0.5.
         int dayTime = (int)(worldTime % 24000L);
-        float celestialAngle = ((float)dayTime + partialTicks) / 24000.0F - 0.25F;
+        float celestialAngle = (dayTime + partialTicks) / 24000.0F - 0.25F;
         if (celestialAngle < 0.0F) {
             ++celestialAngle;
         }
@@ -82,7 +82,7 @@ public abstract class Dimension {
         float linearAngle = celestialAngle;
         // This blends a cosine ease with the linear angle, keeping two thirds linear. For example,
         // linear 0.25 gives a cosine value of 0.146 and a result of 0.2155.
-        celestialAngle = 1.0F - (float)((Math.cos((double)celestialAngle * Math.PI) + 1.0D) / 2.0D);
+        celestialAngle = 1.0F - (float)((Math.cos(celestialAngle * Math.PI) + 1.0D) / 2.0D);
         celestialAngle = linearAngle + (celestialAngle - linearAngle) / 3.0F;
         return celestialAngle;
     }
@@ -126,13 +126,13 @@ public abstract class Dimension {
         // At angle 0.5 the cosine is -1, so brightness is -1.5 and clamps to 0. The 0.06 and 0.09
         // floors below then keep the fog from going fully black.
         brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
-        float mult1 = 0.7529412F;
-        float mult2 = 0.84705883F;
-        float mult3 = 1.0F;
-        mult1 *= brightness * 0.94F + 0.06F;
-        mult2 *= brightness * 0.94F + 0.06F;
-        mult3 *= brightness * 0.91F + 0.09F;
-        return new Vec3((double)mult1, (double)mult2, (double)mult3);
+        float red = 0.7529412F;
+        float green = 0.84705883F;
+        float blue = 1.0F;
+        red *= brightness * 0.94F + 0.06F;
+        green *= brightness * 0.94F + 0.06F;
+        blue *= brightness * 0.91F + 0.09F;
+        return new Vec3(red, green, blue);
     }
 
     public boolean isSurfaceWorld() {
@@ -146,7 +146,7 @@ public abstract class Dimension {
             return new OverworldDimension();
         } else {
             // Only ids -1, 0 and 1 are known. Any other id yields null.
-            return (Dimension)(id == 1 ? new EndDimension() : null);
+            return id == 1 ? new EndDimension() : null;
         }
     }
 

@@ -38,13 +38,13 @@ public class EndDimension extends Dimension {
         float brightness = MathHelper.cos(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
         brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
         // Unpacks the red, green and blue bytes of the packed int into 0..1.
-        float red = (float)(fogColor >> 16 & 255) / 255.0F;
-        float green = (float)(fogColor >> 8 & 255) / 255.0F;
-        float blue = (float)(fogColor & 255) / 255.0F;
+        float red = (fogColor >> 16 & 255) / 255.0F;
+        float green = (fogColor >> 8 & 255) / 255.0F;
+        float blue = (fogColor & 255) / 255.0F;
         red *= brightness * 0.0F + 0.15F;
         green *= brightness * 0.0F + 0.15F;
         blue *= brightness * 0.0F + 0.15F;
-        return new Vec3((double)red, (double)green, (double)blue);
+        return new Vec3(red, green, blue);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class NetherDimension extends Dimension {
 
     @Override
     public Vec3 getFogColor(float celestialAngle, float partialTicks) {
-        return new Vec3(0.20000000298023224D, 0.029999999329447746D, 0.029999999329447746D);
+        return new Vec3(0.2F, 0.03F, 0.03F);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class NetherDimension extends Dimension {
         float ambientLight = 0.1F;
 
         for(int light = 0; light <= 15; ++light) {
-            float levelFloat = 1.0F - (float)light / 15.0F;
+            float levelFloat = 1.0F - light / 15.0F;
             this.lightBrightnessTable[light] = (1.0F - levelFloat) / (levelFloat * 3.0F + 1.0F) * (1.0F - ambientLight) + ambientLight;
         }
 
