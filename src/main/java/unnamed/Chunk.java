@@ -39,7 +39,7 @@ public class Chunk {
    private long inhabitedTime;
    // 4096 means no relight checks are pending.
    private int updateCursor = 4096;
-   private ConcurrentLinkedQueue pendingLightQueue = Queues.newConcurrentLinkedQueue();
+   private ConcurrentLinkedQueue tileEntityPosQueue = Queues.newConcurrentLinkedQueue();
 
    public Chunk(World world, int x, int z) {
       this.sections = new ChunkSection[16];
@@ -47,7 +47,7 @@ public class Chunk {
       this.heightMapCache = new int[256];
       this.pendingGapChecks = new boolean[256];
       this.tileEntities = Maps.newHashMap();
-      this.entityLists = (EntityBucket[])(new EntityBucket[16]);
+      this.entityLists = new EntityBucket[16];
       this.world = world;
       this.xPosition = x;
       this.zPosition = z;
@@ -734,7 +734,7 @@ public class Chunk {
             tileEntity = this.createTileEntity(pos);
             this.world.setTileEntity(pos, tileEntity);
          } else if(mode == TileEntityCreateMode.QUEUED) {
-            this.pendingLightQueue.add(pos);
+            this.tileEntityPosQueue.add(pos);
          }
       } else if(tileEntity.isInvalid()) {
          this.tileEntities.remove(pos);
@@ -895,7 +895,7 @@ public class Chunk {
     * The same world seed, chunk position and seed always give the same sequence.
     */
    public Random getRandomWithSeed(long seed) {
-      return new Random(this.world.getSeed() + (long)(this.xPosition * this.xPosition * 4987142) + (long)(this.xPosition * 5947611) + (long)(this.zPosition * this.zPosition) * 4392871L + (long)(this.zPosition * 389711) ^ seed);
+      return new Random(this.world.getSeed() + this.xPosition * this.xPosition * 4987142 + this.xPosition * 5947611 + this.zPosition * this.zPosition * 4392871L + this.zPosition * 389711 ^ seed);
    }
 
    public boolean isEmpty2() {
@@ -961,7 +961,7 @@ public class Chunk {
     */
    public BlockPos getPrecipitationHeight(BlockPos pos) {
       int index = pos.getX() & 15 | (pos.getZ() & 15) << 4;
-      if((new BlockPos(pos.getX(), this.heightMapCache[index], pos.getZ())).getY() == -999) {
+      if(this.heightMapCache[index] == -999) {
          int top = this.getTopFilledSegment() + 15;
          BlockPos current = new BlockPos(pos.getX(), top, pos.getZ());
          int height = -1;
@@ -996,8 +996,8 @@ public class Chunk {
          this.checkLightPopulated();
       }
 
-      while(!this.pendingLightQueue.isEmpty()) {
-         BlockPos pos = (BlockPos)this.pendingLightQueue.poll();
+      while(!this.tileEntityPosQueue.isEmpty()) {
+         BlockPos pos = (BlockPos)this.tileEntityPosQueue.poll();
          if(this.getTileEntityAt(pos, TileEntityCreateMode.CHECK) == null && this.getBlock(pos).hasTileEntity()) {
             TileEntity tileEntity = this.createTileEntity(pos);
             this.world.setTileEntity(pos, tileEntity);
