@@ -16,9 +16,9 @@ implements ImageFilter {
 	
 	final ResourceLocation value;
 	
-	FilterRegistration(UUID uuid_, ResourceLocation v) {
-		uuid = uuid_;
-		value = v;
+	FilterRegistration(UUID uuid, ResourceLocation value) {
+		this.uuid = uuid;
+		this.value = value;
 	}
 	
 	@Override

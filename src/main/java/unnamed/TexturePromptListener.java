@@ -31,6 +31,6 @@ class TexturePromptListener implements ConfirmCallback {
         }
         // Runs for both answers; the screen is then closed by showing null.
         ServerList.saveSingleServer(task.handler.client.getCurrentServerData());
-        task.handler.client.displayGuiScreen((Screen) null);
+        task.handler.client.displayGuiScreen(null);
     }
 }

@@ -19,6 +19,6 @@ class TexturePromptTask implements Runnable {
     @Override
     public void run() {
         // Screen id 0 is passed back to the listener as its id.
-        handler.client.displayGuiScreen(new ConfirmScreen(new TexturePromptListener(this), I18n.format(("multiplayer.texturePrompt.line1")), I18n.format(("multiplayer.texturePrompt.line2")), 0));
+        handler.client.displayGuiScreen(new ConfirmScreen(new TexturePromptListener(this), I18n.format("multiplayer.texturePrompt.line1"), I18n.format("multiplayer.texturePrompt.line2"), 0));
     }
 }
